@@ -1,0 +1,155 @@
+package cn.com.cynoro.networkconfig.manager
+
+import android.util.Log
+import cn.com.cynoro.network.CynoroNetClient
+import cn.com.cynoro.network.interceptor.Transformer
+import cn.com.cynoro.network.observer.CommonObserver
+import cn.com.cynoro.networkconfig.callbacks.IDeviceTokenCallback
+import cn.com.cynoro.networkconfig.callbacks.ISmartActivatorStepCallback
+import cn.com.cynoro.sdk.common.BaseResponse
+import cn.com.cynoro.sdk.common.DeviceApi
+import cn.com.cynoro.sdk.common.SdkConfig
+import cn.com.cynoro.sdk.common.bean.DeviceBindStateBean
+import cn.com.cynoro.sdk.common.bean.DeviceConnectTokenBean
+import cn.com.cynoro.sdk.common.bean.GetTokenBean
+import cn.com.cynoro.sdk.common.callback.ISmartInitCallback
+import cn.com.cynoro.sdk.common.error.UAException
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Process-wide singleton reached through getInstance.
+ */
+class NetworkTokenManager {
+    private object TokenManagerHolder {
+        val instance = NetworkTokenManager()
+    }
+
+    val tag: String = NetworkTokenManager::class.java.name
+        get() = field
+
+    companion object {
+        fun getInstance(): NetworkTokenManager {
+            return TokenManagerHolder.instance
+        }
+    }
+
+    ////////////////////////////// sdkinit ////////////////////////////////////////////
+    fun initSdk(cynoroClientId: String,
+                cynoroAppSecurity: String,
+                callback: ISmartInitCallback) {
+        SdkConfig.Store.setClientId(cynoroClientId)
+        SdkConfig.Store.setAppSecurity(cynoroAppSecurity)
+        val api = CynoroNetClient.createApi(DeviceApi::class.java)
+        api.accessToken
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : CommonObserver<BaseResponse<GetTokenBean>?>() {
+                override fun onSuccess(response: BaseResponse<GetTokenBean>?) {
+                    Log.d(tag, "onResponse: ")
+                    // The callback gets a null error even when the server code is non-zero; the
+                    // stored token is then left unchanged. Only a transport error yields an
+                    // exception, with code -1.
+                    if (response?.codeValue == 0) {
+                        SdkConfig.Store.accessToken = response.dataValue?.access_token ?: ""
+                    }
+                    callback.onResult(null)
+                }
+
+                override fun onError(s: String?) {
+                    callback.onResult(UAException(-1, "SDK init fail by:$s"))
+                }
+
+            })
+
+
+    }
+
+    fun fetchDeviceToken(callback: IDeviceTokenCallback) {
+        val api = CynoroNetClient.createApi(DeviceApi::class.java)
+        api.generateConnectToken()
+            .compose(Transformer.switchSchedulers())
+            .subscribe(object : CommonObserver<BaseResponse<DeviceConnectTokenBean>?>() {
+                override fun onSuccess(response: BaseResponse<DeviceConnectTokenBean>?) {
+                    Log.d(tag, "onResponse: ")
+                    // On success the token is stored in SdkConfig and returned. A non-zero code
+                    // returns "" with the server code, or -1 if the response is null. Transport
+                    // failure goes to onFail instead.
+                    if (response?.codeValue == 0) {
+                        SdkConfig.Store.deviceToken = response.dataValue?.token ?: ""
+                        callback.onResult(
+                            response.dataValue?.token ?: ""
+                            , null)
+                    } else {
+                        callback.onResult(
+                            ""
+                            , UAException(response?.codeValue
+                            ?: -1, "get device token by:" + (response?.messageText ?: "service error")))
+                    }
+                }
+
+                override fun onError(s: String?) {
+                    callback.onFail(UAException(-1, "get device token by:$s"))
+                }
+            })
+    }
+
+    //轮询设备绑定信息
+    fun pollBindState(deviceConnectToken: String, bindTimeout: Int, callback: ISmartActivatorStepCallback) {
+
+        var pollingDispose: Disposable? = null
+        // The first query fires immediately, then one fires every 1000 ms until the subscription
+        // is disposed. Each tick starts a new request without waiting for the previous one.
+        val pollingInterval = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS) // 间隔1S，一直无限轮询
+        pollingInterval.compose(Transformer.switchSchedulers())
+            .subscribe(object : CommonObserver<Any?>() {
+                override fun onSubscribe(d: Disposable) {
+                    // Captured so the inner response handlers can stop the interval.
+                    pollingDispose = d
+                }
+
+                override fun onSuccess(aLong: Any?) {
+                    Log.d(tag, "执行定时任务查询设备注册状态 ")
+                    val params: MutableMap<String, String> = LinkedHashMap()
+                    params["token"] = deviceConnectToken
+                    CynoroNetClient.createApi(DeviceApi::class.java)
+                        .queryDeviceBindState(params)
+                        .compose(Transformer.switchSchedulers())
+                        .subscribe(object : CommonObserver<BaseResponse<DeviceBindStateBean>?>() {
+                            override fun onSuccess(response: BaseResponse<DeviceBindStateBean>?) {
+                                Log.d(tag, "onResponse: ")
+                                if (response?.codeValue == 0) {
+                                    // Polling ends only on bindState 1 (onComplete) or 2 (onFail).
+                                    // It also ends on a non-zero code or a request error; any
+                                    // other state keeps polling.
+                                    if (response.dataValue?.bindState == 1 || response.dataValue?.bindState == 2) {
+                                        pollingDispose?.dispose()
+                                    }
+                                    if (response.dataValue?.bindState == 1) {
+                                        callback.onComplete(response.dataValue)
+                                    } else if (response.dataValue?.bindState == 2) {
+                                        callback.onFail(
+                                            UAException(
+                                                response.codeValue ?: -1, response.messageText ?: ""))
+                                    }
+                                } else {
+                                    pollingDispose?.dispose()
+                                    callback.onFail(UAException(
+                                        response?.codeValue ?: -1, response?.messageText ?: ""))
+                                }
+                            }
+
+                            override fun onError(s: String?) {
+                                pollingDispose?.dispose()
+                                callback.onFail(UAException(-1, "get device token by:$s"))
+                            }
+                        })
+                }
+
+                override fun onError(errorMsg: String?) {
+                }
+
+            })
+    }
+}
