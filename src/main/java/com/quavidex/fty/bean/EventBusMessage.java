@@ -1,4 +1,4 @@
-package com.quavidex.commonlibrary.model;
+package com.quavidex.fty.bean;
 
 /**
  * Event bus payload. message names the event; value stays null when the one-argument constructor
@@ -7,12 +7,26 @@ package com.quavidex.commonlibrary.model;
 public class EventBusMessage {
     public String message;
     public Object value;
+    public Object other;
     public EventBusMessage(String message){
         this.message = message;
     }
     public EventBusMessage(String message, Object value){
         this.message = message;
         this.value = value;
+    }
+    public EventBusMessage(String message, Object value, Object other){
+        this.message = message;
+        this.value = value;
+        this.other = other;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public Object getOther() {
+        return other;
     }
 
     @Override
