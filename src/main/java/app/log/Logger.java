@@ -75,6 +75,10 @@ public class Logger {
         }
     }
 
+    public static void log(String message) {
+        info(message);
+    }
+
     public static void info(String message) {
         checkInitialized();
         if (debugEnabled) {

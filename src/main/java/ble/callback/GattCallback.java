@@ -61,4 +61,8 @@ public interface GattCallback {
   default void onTimeout(){
   //超时
   }
+
+  default void onServicesDiscoverFailed() { }
+
+  default void onReady() { }
 }

@@ -151,7 +151,7 @@ public class BluetoothClientManager {
         }
         bluetoothLeScanner.startScan(null, scanSettingsBuilder.build(), scanCallback);
         if (scanListener != null) {
-            scanListener.onScanStop();
+            scanListener.onScanStart();
         }
     }
 
@@ -186,7 +186,7 @@ public class BluetoothClientManager {
         }
         handler.removeCallbacksAndMessages(null);
         if (scanListener != null) {
-            scanListener.onScanStart();
+            scanListener.onScanStop();
         }
     }
 
@@ -268,7 +268,7 @@ public class BluetoothClientManager {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
             if (gattListener != null) {
-                gattListener.onDescriptorRead(gatt, descriptor, status);
+                gattListener.onDescriptorWrite(gatt, descriptor, status);
             }
             Log.d(TAG, "onDescriptorWrite: 设置成功");
         }
@@ -276,7 +276,7 @@ public class BluetoothClientManager {
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             if (gattListener != null) {
-                gattListener.onDescriptorWrite(gatt, descriptor, status);
+                gattListener.onDescriptorRead(gatt, descriptor, status);
             }
             Log.d(TAG, "onDescriptorRead() called with: gatt = [" + gatt + "], descriptor = [" + descriptor + "], status = [" + status + "]");
             super.onDescriptorRead(gatt, descriptor, status);
@@ -286,7 +286,7 @@ public class BluetoothClientManager {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             if (gattListener != null) {
-                gattListener.onMtuChanged(gatt, status, newState);
+                gattListener.onConnectionStateChange(gatt, newState);
             }
             // Any non-success status tears the link down. If a device was chosen, a retry is
             // posted after 1000 ms. Every further failure schedules another retry, until stopScan2
@@ -317,13 +317,13 @@ public class BluetoothClientManager {
                 Log.d(TAG, "onConnectionStateChange: 连接成功");
                 GattCallback callback = gattListener;
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onStart();
                 }
             } else {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     GattCallback callback = gattListener;
                     if (callback != null) {
-                        callback.onTimeout();
+                        callback.onStop();
                     }
                     disconnect();
                     gatt.close();
@@ -337,9 +337,6 @@ public class BluetoothClientManager {
             BluetoothGattService myService = null;
             BluetoothGattCharacteristic charaWrite = null;
             Log.d(TAG, "onServicesDiscovered: 发现服务 : " + status);
-            if (gattListener != null) {
-                gattListener.onConnectionStateChange(gatt, status);
-            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // Services are only looked up after a successful discovery. A missing service
                 // drops the link.
@@ -361,9 +358,9 @@ public class BluetoothClientManager {
                         //可写特征或读特征无效
                         if (charaWrite == null || chara == null) {
                             disconnect();
-                            gattListener.onNotifyEnabled();
+                            gattListener.onServicesDiscoverFailed();
                         } else {
-                            gattListener.onStart();
+                            gattListener.onReady();
                             // An ATT MTU of 131 leaves up to 128 bytes of payload per write,
                             // because the ATT header takes 3 bytes.
                             gatt.requestMtu(131);
@@ -372,7 +369,7 @@ public class BluetoothClientManager {
                 } else {
                     if (gattListener != null) {
                         disconnect();
-                        gattListener.onNotifyEnabled();
+                        gattListener.onServicesDiscoverFailed();
                     }
                 }
             }
@@ -382,8 +379,8 @@ public class BluetoothClientManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
-            if (writeListener != null) {
-                writeListener.onConnectStart();
+            if (gattListener != null) {
+                gattListener.onCharacteristicWrite(gatt, characteristic, status);
             }
             Log.d(TAG, "onCharacteristicWrite: 发送成功");
         }
@@ -402,7 +399,7 @@ public class BluetoothClientManager {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
             if (gattListener != null) {
-                gattListener.onCharacteristicWrite(gatt, characteristic, status);
+                gattListener.onCharacteristicRead(gatt, characteristic, status);
             }
             byte[] value = characteristic.getValue();
             Log.d(TAG, "read value: " + Arrays.toString(value));
@@ -418,7 +415,7 @@ public class BluetoothClientManager {
             Log.d(TAG, "onMtuChanged() called with: gatt = [" + gatt + "], mtu = [" + mtu + "], status = [" + status + "]");
             GattCallback callback = gattListener;
             if (callback != null) {
-                callback.onReadRemoteRssi(gatt, mtu, status);
+                callback.onMtuChanged(gatt, mtu, status);
             }
         }
     };

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.com.cynoro.networkconfig.entity.DeviceInfo;
-import sdk.wifi.config.base.common.util.HexUtils;
+import ble.util.HexUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class BleDataUtils {
         String packetPayload;
         do {
             Log.d(TAG, "lastPackageNo: " + lastPacked + " curpac: " + curPacked);
-            byte dateLength = (byte) Math.min((byte) (payload.length() / 2), maxPacketLength);
+            byte dateLength = (byte) Math.min(payload.length() / 2, maxPacketLength);
 
             String header = BleDataUtils.buildHeader(application, msgId, lastPacked, curPacked, dataType, dateLength, isEncrypt);
 

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
 
-import sdk.wifi.config.base.common.util.HexUtils;
+import ble.util.HexUtils;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 

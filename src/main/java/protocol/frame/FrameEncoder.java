@@ -110,7 +110,7 @@ public class FrameEncoder {
         append(0x80 | checksum);
         append(0x80 | seq);
         for (byte b : data) {
-            append(0x100 | b);
+            append(0x100 | (b & 0xff));
         }
     }
 }

@@ -33,6 +33,7 @@ import com.quavidex.fty.manager.DeviceControl;
 import com.quavidex.fty.manager.GreenDaoManager;
 import com.quavidex.fty.manager.breeze.BreezeDeviceCallback;
 import com.quavidex.fty.manager.breeze.BreezeManager;
+import com.quavidex.fty.ota.callback.OTACallBack;
 import com.quavidex.fty.ota.core.OTAManager;
 import com.quavidex.fty.utils.DialogUtils;
 import com.quavidex.fty.utils.FileUtils;
@@ -113,6 +114,7 @@ public class DeviceSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initTitle(llRoot, false);
         tvTitle.setText(R.string.device_info);
+        findViewById(R.id.button2).setOnClickListener(v -> AdjustmentActivity.startActivity(this));
 
         String deviceMac = getIntent().getStringExtra("deviceMac");
         mDeviceBean = GreenDaoManager.getInstance().queryDevice(deviceMac);
@@ -143,7 +145,8 @@ public class DeviceSettingsActivity extends BaseActivity {
         }
 
         String devcie = getIntent().getStringExtra("deviceMac");
-        String devceMac = BleManager.getInstance().getDeviceBean().getDeviceMac();
+        String devceMac = BleManager.getInstance().getDeviceBean() == null ? null // group mode
+                : BleManager.getInstance().getDeviceBean().getDeviceMac();
         if (TextUtils.equals(mDeviceBean.getRealDeviceName(), "PIR Light") && TextUtils.equals(devcie, devceMac)) {
             llRestore.setVisibility(View.VISIBLE);
             llRemoteSet.setVisibility(View.VISIBLE);
@@ -175,9 +178,9 @@ public class DeviceSettingsActivity extends BaseActivity {
             case R.id.llDeviceVersion: {
                 String name = mDeviceBean.getRealDeviceName();
                 boolean isEnableUpgrade = DeviceControl.getInstance().isSameDevice(mDeviceBean.getDeviceMac())
-                        && !TextUtils.isEmpty(mOtaNumber) && !TextUtils.equals(name, "PIR Light");
+                        && !TextUtils.isEmpty(mOtaNumber);
                 if (isEnableUpgrade && mOtaBean != null) {
-                    boolean isNoticeDevice = mDeviceBean.isBreezeDevice() || name.equals("Echo Light") || name.equals("Echo Bulb");
+                    boolean isNoticeDevice = mDeviceBean.isBreezeDevice() || name.equals("Echo Light") || name.equals("Echo Bulb") || name.equals("PIR Light");
                     if (isNoticeDevice) {
                         showOtaDialog();
                     }
@@ -428,6 +431,10 @@ public class DeviceSettingsActivity extends BaseActivity {
                                             }
                                             // Firmware length, little endian
                                             byte[] rcvByte = {(byte) (OTA_length & 0xff), (byte) ((OTA_length >> 8) & 0xff), (byte) ((OTA_length >> 16) & 0xff), (byte) ((OTA_length >> 24) & 0xff)};
+                                            if (TextUtils.equals(mDeviceBean.getRealDeviceName(), "PIR Light")) {
+                                                OTA_N = 100;
+                                                OTAManager.Companion.getInstance().startOTA(file_array, mCurrentMtuBean.getMtuSplitNum() + 2, mPirOtaCallBack);
+                                            } else
                                             BleManager.getInstance().packtob1((byte) 0xb1, rcvByte);
                                         } else {
                                             mProgressHandler.sendEmptyMessage(5);
@@ -498,6 +505,8 @@ public class DeviceSettingsActivity extends BaseActivity {
                 object.addProperty("otaDevice", "PAN1020_Q");
             else if (realName.equals("Echo Light"))
                 object.addProperty("otaDevice", "PAN1020");
+            else if (realName.equals("PIR Light"))
+                object.addProperty("otaDevice", "PIR");
             else
                 return;
         }
@@ -615,6 +624,34 @@ public class DeviceSettingsActivity extends BaseActivity {
         }
     };
 
+
+    /** PIR lamps: OTAManager builds the frames; progress is in percent (OTA_N = 100). */
+    private final OTACallBack mPirOtaCallBack = new OTACallBack() {
+        @Override
+        public void onOTAStart() {
+        }
+
+        @Override
+        public void onOTAProgress(int progress) {
+            OTA_N_F = progress;
+            mProgressHandler.sendEmptyMessage(2);
+        }
+
+        @Override
+        public void onOTASuccess() {
+            mProgressHandler.sendEmptyMessage(3);
+        }
+
+        @Override
+        public void onOTAError(int error, String desc) {
+            mProgressHandler.sendEmptyMessage(5);
+        }
+
+        @Override
+        public void executeOTASend(byte[] value) {
+            BleManager.getInstance().pureSendData(mDeviceBean.getDeviceMac(), value);
+        }
+    };
 
     private void dismissUpdateProgress() {
         if (isDestroyed() && isFinishing())

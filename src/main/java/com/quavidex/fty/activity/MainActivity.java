@@ -528,7 +528,8 @@ public class MainActivity extends BaseActivity implements DeviceCallback {
                 updateData();
                 notifyChange();
                 Light light = (Light) msg.value;
-                String deviceType = DeviceControl.getInstance().deviceTypeByName(BleManager.getInstance().getDeviceBean().getRealDeviceName());
+                String deviceType = BleManager.getInstance().getDeviceBean() == null ? "" // group mode
+                        : DeviceControl.getInstance().deviceTypeByName(BleManager.getInstance().getDeviceBean().getRealDeviceName());
 
                 // Only a status for the currently selected light changes the switch, mask and tab.
                 // Reports for other lights only refresh the lists above.

@@ -273,6 +273,8 @@ public class EditSceneDialogFragment extends BottomSheetDialogFragment {
                 mSceneColorAdapter.setColor(progressColor, colorW);
             }
         });
+        // The lamp's own colours for this scene come back as MSG_EVENT_MODE_COLOR.
+        BleManager.getInstance().readModeColor((byte) mSceneType);
     }
 
     /**

@@ -77,7 +77,7 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
         bindView.llContainer.setPadding(
             0, TitleBarUtil.getStatusBarHeight() + DensityUtil.dp2px(50f), 0, 0
         )
-        val manualMode = BleManager.getInstance().light.manualMode
+        val manualMode = BleManager.getInstance().light.getManualMode()
         bindView.seekBrightness.progress = manualMode.bright
         // For example, progress 40 shows as "40%".
         bindView.tvBrightnessPos.text = String.format("%s%%", bindView.seekBrightness.progress)
@@ -142,9 +142,9 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
                 v.layItem.setOnClickListener {
                     openSwitch()
                     // Preset taps write at once, without the throttle.
-                    BleManager.getInstance().light.manualMode.remoteMode = t.value
+                    BleManager.getInstance().light.getManualMode().remoteMode = t.value
                     BleManager.getInstance()
-                        .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                        .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                 }
             }
         }
@@ -155,16 +155,16 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
                     String.format("%s%%", bindView.seekBrightness.progress)
                 // bright is stored on every change. When initView sets progress from bright,
                 // storing it back leaves the value the same.
-                BleManager.getInstance().light.manualMode.bright = bindView.seekBrightness.progress
+                BleManager.getInstance().light.getManualMode().bright = bindView.seekBrightness.progress
                 // initView sets progress in code, which gives fromUser false. That path updates
                 // the model but never resets remoteMode or queues a write.
                 if (fromUser) {
                     // A user drag sets remoteMode to 0, so the write carries the slider values
                     // instead of a preset.
-                    BleManager.getInstance().light.manualMode.remoteMode = 0
+                    BleManager.getInstance().light.getManualMode().remoteMode = 0
                     mDebounceSubscriber.onNext {
                         BleManager.getInstance()
-                            .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                            .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                     }
                 }
             }
@@ -176,10 +176,10 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
             // Queues one more write on release, so the final position is sent even if no progress
             // change arrived after the last window.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                BleManager.getInstance().light.manualMode.bright = bindView.seekBrightness.progress
+                BleManager.getInstance().light.getManualMode().bright = bindView.seekBrightness.progress
                 mDebounceSubscriber.onNext {
                     BleManager.getInstance()
-                        .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                        .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                 }
             }
         })
@@ -189,25 +189,25 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
             override fun onProgressChanged(
                 seekBar: ArcSeekBar, progress: Int, fromUser: Boolean
             ) {
-                BleManager.getInstance().light.manualMode.colorW =
+                BleManager.getInstance().light.getManualMode().colorW =
                     bindView.seekTemperature.progress
                 if (fromUser) {
-                    BleManager.getInstance().light.manualMode.remoteMode = 0
+                    BleManager.getInstance().light.getManualMode().remoteMode = 0
                     openSwitch()
                     mDebounceSubscriber.onNext {
                         BleManager.getInstance()
-                            .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                            .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                     }
                 }
             }
 
             override fun onStopTrackingTouch(seekBar: ArcSeekBar) {
                 openSwitch()
-                BleManager.getInstance().light.manualMode.colorW =
+                BleManager.getInstance().light.getManualMode().colorW =
                     bindView.seekTemperature.progress
                 mDebounceSubscriber.onNext {
                     BleManager.getInstance()
-                        .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                        .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                 }
             }
         })
@@ -216,13 +216,13 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
             // The toggle is computed inside the queued action, so it reads the state at run time.
             // Two taps within 150 ms run only the last action, which gives one toggle, not two.
             mDebounceSubscriber.onNext {
-                val manualMode = BleManager.getInstance().light.manualMode
+                val manualMode = BleManager.getInstance().light.getManualMode()
                 manualMode.lightSwitch = if (manualMode.lightSwitch == 1) 0 else 1
                 // Toggling while remoteMode is 9 sends 10 in the write, not 9.
                 if (manualMode.remoteMode == 9) manualMode.remoteMode = 10
                 bindView.ivSwitch.setImageResource(if (manualMode.lightSwitch == 1) R.mipmap.on else R.mipmap.off)
                 BleManager.getInstance()
-                    .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                    .writePirManualInfo(BleManager.getInstance().light.getManualMode())
             }
         }
     }
@@ -231,9 +231,9 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
      * Forces the switch on in the model and icon without writing. The caller's write sends it.
      */
     private fun openSwitch() {
-        BleManager.getInstance().light.manualMode.lightSwitch = 1
+        BleManager.getInstance().light.getManualMode().lightSwitch = 1
         bindView.ivSwitch.setImageResource(
-            if (BleManager.getInstance().light.manualMode.lightSwitch == 1) R.mipmap.on else R.mipmap.off
+            if (BleManager.getInstance().light.getManualMode().lightSwitch == 1) R.mipmap.on else R.mipmap.off
         )
     }
 }

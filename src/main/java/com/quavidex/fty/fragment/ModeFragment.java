@@ -314,7 +314,7 @@ public class ModeFragment extends BaseViewBindingFragment<FragmentModeBinding> {
         if (to == null) {
             try {
                 to = clazz.newInstance();
-            } catch (Fragment.InstantiationException | IllegalAccessException | InstantiationException e) {
+            } catch (Fragment.InstantiationException | IllegalAccessException | java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }

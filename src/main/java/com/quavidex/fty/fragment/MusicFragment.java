@@ -410,7 +410,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         } else {
             int musicIndex = SharePreferecnceUtils.getShareMusicIndex();
 //判断是否是当前播放歌曲
-            if (musicIndex < musics.size() - 1) {
+            if (musicIndex < musics.size()) {
                 boolean isSongPlay = false;
                 if (musicInfoCommand != null) {
                     // If the track loaded in the delegate is still in the new scan, its new
@@ -800,7 +800,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         ivAlbum.setImageBitmap(ImageUtils.drawableToBitmap(resource));
                         return false;
                     }
-                });
+                }).into(ivAlbum);
             }
         }
     }
@@ -918,11 +918,11 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
      */
     private void enableVisualizer(boolean isEnable) {
         if (mVisualizerHuawei != null) {
-            boolean result = mVisualizerHuawei.setEnabled(isEnable);
+            int result = mVisualizerHuawei.setEnabled(isEnable);
             logShow("huawei: " + result);
         }
         if (mVisualizer != null) {
-            boolean result = mVisualizer.setEnabled(isEnable);
+            int result = mVisualizer.setEnabled(isEnable);
             logShow("normal: " + result);
         }
     }

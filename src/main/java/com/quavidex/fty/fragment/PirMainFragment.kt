@@ -28,7 +28,7 @@ class PirMainFragment : BaseViewBindingFragment<FragmentPirMainBinding>() {
             0,
             0
         )
-        bindView.modeManual.setModeClickListener {
+        bindView.modeManual.modeClickListener = {
             // The cached mode is set right after the write, so refreshModeSelect shows the new
             // selection without waiting for the device to report back.
             BleManager.getInstance().writePirWorkMode(0)
@@ -36,29 +36,29 @@ class PirMainFragment : BaseViewBindingFragment<FragmentPirMainBinding>() {
             BleManager.getInstance().light.pirCurrentMode = 0
             refreshModeSelect()
         }
-        bindView.modePir.setModeClickListener {
+        bindView.modePir.modeClickListener = {
             BleManager.getInstance().writePirWorkMode(1)
             BleManager.getInstance().light.pirCurrentMode = 1
             refreshModeSelect()
         }
-        bindView.modePhotodiode.setModeClickListener {
+        bindView.modePhotodiode.modeClickListener = {
             BleManager.getInstance().writePirWorkMode(2)
             BleManager.getInstance().light.pirCurrentMode = 2
             refreshModeSelect()
         }
-        bindView.modeCombined.setModeClickListener {
+        bindView.modeCombined.modeClickListener = {
             BleManager.getInstance().writePirWorkMode(3)
             BleManager.getInstance().light.pirCurrentMode = 3
             refreshModeSelect()
         }
-        bindView.modePir.setEditClickListener {
+        bindView.modePir.editClickListener = {
             (activity as MainActivity).switchCenter(PirPIRFragment::class.java)
         }
-        bindView.modePhotodiode.setEditClickListener {
+        bindView.modePhotodiode.editClickListener = {
             BleManager.getInstance().readPirWorkMode()
             (activity as MainActivity).switchCenter(PirPhotodiodeFragment::class.java)
         }
-        bindView.modeCombined.setEditClickListener {
+        bindView.modeCombined.editClickListener = {
             (activity as MainActivity).switchCenter(PirCombinedFragment::class.java)
         }
         // Sets the initial checked state from the cached mode before any events arrive.
@@ -95,10 +95,10 @@ class PirMainFragment : BaseViewBindingFragment<FragmentPirMainBinding>() {
      * value outside 0..3 leaves none checked.
      */
     private fun refreshModeSelect() {
-        bindView.modeManual.isChecked = BleManager.getInstance().light.pirCurrentMode == 0
-        bindView.modePir.isChecked = BleManager.getInstance().light.pirCurrentMode == 1
-        bindView.modePhotodiode.isChecked = BleManager.getInstance().light.pirCurrentMode == 2
-        bindView.modeCombined.isChecked = BleManager.getInstance().light.pirCurrentMode == 3
+        bindView.modeManual.isChecked = BleManager.getInstance().light.pirCurrentMode.toInt() == 0
+        bindView.modePir.isChecked = BleManager.getInstance().light.pirCurrentMode.toInt() == 1
+        bindView.modePhotodiode.isChecked = BleManager.getInstance().light.pirCurrentMode.toInt() == 2
+        bindView.modeCombined.isChecked = BleManager.getInstance().light.pirCurrentMode.toInt() == 3
     }
 
 

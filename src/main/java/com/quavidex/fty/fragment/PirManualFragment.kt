@@ -78,7 +78,7 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
     private fun initView() {
         val height = TitleBarUtil.createStatusView(activity)
         bindView.titleLayout.setPadding(0, height, 0, 0)
-        val manualMode = BleManager.getInstance().light.manualMode
+        val manualMode = BleManager.getInstance().light.getManualMode()
         bindView.run {
             seekBrightness.progress = manualMode.bright
             tvBrightnessPos.text = String.format("%s%%", seekBrightness.progress)
@@ -166,9 +166,9 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
                         // throttle.
                         v.layItem.setOnClickListener {
                             openSwitch()
-                            BleManager.getInstance().light.manualMode.remoteMode = t.value
+                            BleManager.getInstance().light.getManualMode().remoteMode = t.value
                             BleManager.getInstance()
-                                .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                                .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                         }
                     }
                 }
@@ -181,15 +181,15 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
                 fromUser: Boolean
             ) {
                 bindView.tvBrightnessPos.text = String.format("%s%%", bindView.seekBrightness.progress)
-                BleManager.getInstance().light.manualMode.bright =
+                BleManager.getInstance().light.getManualMode().bright =
                     bindView.seekBrightness.progress
                 // Only a user drag clears remoteMode to 0 and queues a write. Programmatic
                 // progress changes only update the model.
                 if (fromUser) {
-                    BleManager.getInstance().light.manualMode.remoteMode = 0
+                    BleManager.getInstance().light.getManualMode().remoteMode = 0
                     mDebounceSubscriber.onNext {
                         BleManager.getInstance()
-                            .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                            .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                     }
                 }
             }
@@ -202,11 +202,11 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
             // Queues the final value on release, so the last position is written even if the drag
             // ended mid-window.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                BleManager.getInstance().light.manualMode.bright =
+                BleManager.getInstance().light.getManualMode().bright =
                     bindView.seekBrightness.progress
                 mDebounceSubscriber.onNext {
                     BleManager.getInstance()
-                        .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                        .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                 }
             }
         })
@@ -215,27 +215,27 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
                 }
 
                 override fun onProgressChanged(seekBar: ArcSeekBar, progress: Int, isUser: Boolean) {
-                    BleManager.getInstance().light.manualMode.colorW =
+                    BleManager.getInstance().light.getManualMode().colorW =
                         bindView.seekTemperature.progress
                     bindView.rvClassic.adapter?.notifyDataSetChanged()
                     // A user change to the temperature clears the preset and turns the light on.
                     if (isUser) {
-                        BleManager.getInstance().light.manualMode.remoteMode = 0
+                        BleManager.getInstance().light.getManualMode().remoteMode = 0
                         openSwitch()
                         mDebounceSubscriber.onNext {
                             BleManager.getInstance()
-                                .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                                .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                         }
                     }
                 }
 
                 override fun onStopTrackingTouch(seekBar: ArcSeekBar) {
                     openSwitch()
-                    BleManager.getInstance().light.manualMode.colorW =
+                    BleManager.getInstance().light.getManualMode().colorW =
                         bindView.seekTemperature.progress
                     mDebounceSubscriber.onNext {
                         BleManager.getInstance()
-                            .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                            .writePirManualInfo(BleManager.getInstance().light.getManualMode())
                     }
                 }
             })
@@ -244,7 +244,7 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
             // The toggle itself runs inside the throttled action. Two taps within 150 ms therefore
             // toggle only once, and the icon changes up to 150 ms after the tap.
             mDebounceSubscriber.onNext {
-                BleManager.getInstance().light.manualMode.run {
+                BleManager.getInstance().light.getManualMode().run {
                     lightSwitch = if (lightSwitch == 1) 0 else 1
                     // Mode 9 is rewritten to 10 on every toggle, whether switching on or off.
                     // Value 10 matches no grid item.
@@ -258,7 +258,7 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
                     }
                 }
                 BleManager.getInstance()
-                    .writePirManualInfo(BleManager.getInstance().light.manualMode)
+                    .writePirManualInfo(BleManager.getInstance().light.getManualMode())
             }
         }
     }
@@ -267,8 +267,8 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
      * Forces the switch on, so the icon always shows the on image.
      */
     private fun openSwitch() {
-        BleManager.getInstance().light.manualMode.lightSwitch = 1
-        bindView.ivSwitch.setImageResource(if (BleManager.getInstance().light.manualMode.lightSwitch == 1) R.mipmap.on else R.mipmap.off)
+        BleManager.getInstance().light.getManualMode().lightSwitch = 1
+        bindView.ivSwitch.setImageResource(if (BleManager.getInstance().light.getManualMode().lightSwitch == 1) R.mipmap.on else R.mipmap.off)
     }
 
     override fun onBackPressed(): Boolean {

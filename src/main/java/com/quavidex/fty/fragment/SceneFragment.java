@@ -197,7 +197,7 @@ public class SceneFragment extends BaseFragment {
                     // 194 is the unsigned form of scene byte -62 (0xC2). When a group is selected
                     // and that scene is picked, setCurMode is used instead of setLightMode.
                     if (BleManager.getInstance().getGroup() != null
-                        &&mode==194){
+                        &&(mode & 0xFF)==194){
                         ((ModeFragment)SceneFragment.this.getParentFragment()).setCurMode(mode);
                     }else{
                         ((ModeFragment) SceneFragment.this.getParentFragment()).setLightMode(mode);

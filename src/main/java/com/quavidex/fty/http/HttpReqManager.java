@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -43,10 +44,17 @@ public class HttpReqManager {
         CLoggingInterceptor interceptor = new CLoggingInterceptor();
         interceptor.setLevel(CLoggingInterceptor.Level.BODY);
         builder.addInterceptor(interceptor);
+        // Setting "fty.http.base" (e.g. http://127.0.0.1:8080/) sends every request, absolute URLs too, to that host.
+        String base = System.getProperty("fty.http.base");
+        if (base != null) {
+            HttpUrl host = HttpUrl.get(base);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(host.scheme()).host(host.host()).port(host.port()).build()).build()));
+        }
         mClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(HttpUrls.HOST_URL_BASE_FIR)
+                .baseUrl(base != null ? base : HttpUrls.HOST_URL_BASE_FIR)
                 .client(mClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -614,7 +614,7 @@ public class BleManager {
      * Arms a 5 s SHAKE_HANDS_START timeout. Only the second-step shakeHands(mac, a, b) cancels it.
      */
     public void shakeHands(String mac) {
-        handler.sendEmptyMessageDelayed(SHAKE_HANDS_START, DEFAULT_OPERATE_TIME_OUT);
+        handler.sendMessageDelayed(handler.obtainMessage(SHAKE_HANDS_START, mac), DEFAULT_OPERATE_TIME_OUT);
         byte[] bytes = pack((byte) 0, (byte) 67, (byte) 67, (byte) 72, (byte) 73, (byte) 80);
         mBleApi.writeDataDirect(mac, bytes);
     }
@@ -945,7 +945,8 @@ public class BleManager {
         logShow("onHandShakeFail=======close connecting tip");
         sendEvent(new EventBusMessage("event_connect_gone"));
         isConnecting = false;
-        disconnect(mac);
+        // The device is not in connectedDevices yet, so the link itself is closed.
+        deviceConnectModel.disconnectDevice(mac);
     }
 
     //构造函数私有化
@@ -1363,7 +1364,7 @@ public class BleManager {
                     public void onNext(Long aLong) {
                         int size = 12;
                         if (aLong == totalPack - 1) {
-                            size = length % 12;
+                            size = (length - 1) % 12 + 1;
                         }
                         byte[] cmds = new byte[size + 3];
                         cmds[0] = frameQeq;
@@ -1423,7 +1424,7 @@ public class BleManager {
                                 (captionMode == 2 ? true : false) & colors.length >= 24) {
                             int size = 12;
                             if (captionMode == totalPack - 1) {
-                                size = length % 12;
+                                size = (length - 1) % 12 + 1;
                             }
                             byte[] cmds = new byte[size + 3];
                             cmds[0] = frameQeq;
@@ -1480,7 +1481,7 @@ public class BleManager {
                     public void onNext(Long aLong) {
                         int size = 12;
                         if (aLong == totalPack - 1) {
-                            size = length % 12;
+                            size = (length - 1) % 12 + 1;
                         }
                         byte[] cmds = new byte[size + 3];
                         cmds[0] = frameQeq;

@@ -46,7 +46,7 @@ public class DownloadProgress extends AppCompatTextView {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.DownloadProgress, defStyleAttr, 0);
         mStrokeWidth = attr.getDimension(5, 0);
         mStrokeBgColor = attr.getColor(3, context.getResources().getColor(R.color.color_2DDFFF_alpha10));
-        mStrokeProgressColor = attr.getColor(3, context.getResources().getColor(R.color.color_2DDFFF));
+        mStrokeProgressColor = attr.getColor(4, context.getResources().getColor(R.color.color_2DDFFF));
 
         showProgressText = attr.getBoolean(2, false);
         mProgress = attr.getInt(1, 0);

@@ -187,7 +187,7 @@ class AirkissActivator extends BaseActivator {
             packet.put("token", token);
             packet.put("version", "1");
             byte[] tokenBytes = CryptoUtils.xorByte(packet.toString().getBytes(), (byte) key);
-            DatagramPacket datagramPacket = new DatagramPacket(tokenBytes, tokenBytes.length, InetAddress.getByName("255.255.255.255"), 4320);
+            DatagramPacket datagramPacket = new DatagramPacket(tokenBytes, tokenBytes.length, InetAddress.getByName(broadcastHost()), 4320);
             Log.d(LOG_TAG, "开始发送token命令");
             socket.send(datagramPacket);
         } catch (Exception e) {
@@ -283,7 +283,7 @@ class AirkissActivator extends BaseActivator {
                         int[] encodedArray = frameEncoder.getBuffer();
                         for (int i1 = 0; i1 < encodedArray.length && status.get() != STATE_STOPPED
                                 && status.get() != STATE_TIMEOUT; i1++) {
-                            DatagramPacket packet = new DatagramPacket(buffer, encodedArray[i1], InetAddress.getByName("255.255.255.255"), 10000);
+                            DatagramPacket packet = new DatagramPacket(buffer, encodedArray[i1], InetAddress.getByName(broadcastHost()), Integer.getInteger("cynoro.airkiss.port", 10000));
                             socket.send(packet);
                             Thread.sleep(4);
                         }
@@ -316,6 +316,13 @@ class AirkissActivator extends BaseActivator {
         sendThread.start();
     }
 
+
+    /**
+     * Settings cynoro.broadcast.host and cynoro.airkiss.port point the broadcasts at a stand-in device.
+     */
+    private static String broadcastHost() {
+        return System.getProperty("cynoro.broadcast.host", "255.255.255.255");
+    }
 
     private void notifyError(ConfigError error) {
         if (listener != null) {

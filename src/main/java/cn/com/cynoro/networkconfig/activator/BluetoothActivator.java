@@ -20,6 +20,7 @@ import ble.codec.ByteUtils;
 import ble.codec.CryptoUtils;
 import ble.util.HexUtils;
 
+import cn.com.cynoro.bluetooth.ble.exceptions.BleException;
 import cn.com.cynoro.networkconfig.entity.DeviceInfo;
 import cn.com.cynoro.networkconfig.enums.ConfigError;
 
@@ -84,7 +85,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onConnectFailed(BleException exception) {
         if(listener != null) {
             listener.onError(ConfigError.BLEConnectFailed);
         }
@@ -204,7 +205,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
             public void run() {
                 try {
                     int mtu = BluetoothActivator.this.mtu - 3;
-                    List<String> netcmds = BleDataUtils.splitPackets(context, ssid, password, token, false, mtu);
+                    List<String> netcmds = BleDataUtils.splitPackets(context, ssid, token, password, false, mtu);
                     for(int i = 0; i < netcmds.size(); i++) {
                         String netcmd = netcmds.get(i);
                         Log.d(TAG, "netcmd: " + (i + 1) + "/" + netcmds.size());

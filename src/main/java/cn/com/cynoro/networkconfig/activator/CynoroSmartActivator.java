@@ -309,7 +309,7 @@ public class CynoroSmartActivator {
     private void startScanBluetooth() {
         ensureBluetoothActivator();
         ensureBluetoothListener();
-        mBluetoothActivator.connect();
+        mBluetoothActivator.startScan();
     }
 
     /**
@@ -383,7 +383,7 @@ public class CynoroSmartActivator {
                     INDICATE_UUID, CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID,
                     mOtaWriteCharacteristicUUID, mOtaReadCharacteristicUUID);
             // The connection is created once, together with the activator.
-            mBluetoothActivator.createConnection();
+            mBluetoothActivator.initBluetoothClient();
         }
     }
 
@@ -417,7 +417,7 @@ public class CynoroSmartActivator {
         // Creating the activator first means this call never finds mBluetoothActivator null, even
         // before any scan.
         ensureBluetoothActivator();
-        mBluetoothActivator.disconnect();
+        mBluetoothActivator.stopScan();
     }
 
     public void connectBluetoothDevice(BluetoothDevice device){
@@ -430,7 +430,7 @@ public class CynoroSmartActivator {
     public boolean isBluetoothEnabled(){
         // May create the activator and its connection just to answer the query.
         ensureBluetoothActivator();
-        return mBluetoothActivator.isConnected();
+        return mBluetoothActivator.isBluetoothEnabled();
     }
 
     private  UUID formatBleUUId(String bleUUID ) {

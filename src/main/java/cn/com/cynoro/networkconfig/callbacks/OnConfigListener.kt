@@ -16,8 +16,8 @@ interface OnConfigListener {
     fun onConfigCompletion(
         activator: CynoroSmartActivator,
         isSuccess: Boolean,
-        error: ConfigError,
-        deviceInfo: DeviceInfo
+        error: ConfigError?,
+        deviceInfo: DeviceInfo?
     ) {
     }
 

@@ -194,7 +194,7 @@ class BleLuaManager {
          val ret: String = getLuaState().toString(-1)
          getLuaState().pop(1)
          Log.d(TAG, "getBleDeviceStatusBlePackage: $ret")
-         return HexUtils.hex2Bytes(ret)
+         return HexUtils.hexToBytes(ret)
      }
 
      /**
@@ -206,7 +206,7 @@ class BleLuaManager {
          getLuaState().pcall(1, 1, 0)
          val ret: String = getLuaState().toString(-1)
          Log.d(TAG, "controlDevice: $ret")
-         return HexUtils.hex2Bytes(ret)
+         return HexUtils.hexToBytes(ret)
      }
 
      //创建计时器
@@ -216,7 +216,7 @@ class BleLuaManager {
          getLuaState().pcall(1, 1, 0)
          val ret: String = getLuaState().toString(-1)
          Log.d(TAG, "createTimer: $ret")
-         return HexUtils.hex2Bytes(ret)
+         return HexUtils.hexToBytes(ret)
      }
 
      //删除计时器

@@ -6,10 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import ble.toolkit.core.common.base.convert.HexConverter
 import app.log.Logger
 import ble.codec.ByteUtils
-import ble.toolkit.core.util.codec.HexUtils
+import ble.codec.HexUtils
 import ble.codec.OtaCommandUtil
 import cn.com.cynoro.networkconfig.activator.CynoroSmartActivator
 import cn.com.cynoro.networkconfig.callbacks.IDeviceObserver
@@ -265,7 +264,7 @@ class BleOtaManager {
                             var protocolVer =result.copyOfRange(1,4)
                             // Bytes 4 onward give the packet count in hex. If the count cannot be
                             // parsed, nothing is sent.
-                            var packetNum = HexConverter.bytesToHexString(result.copyOfRange(4,result.size), false).toIntOrNull(16) ?: return
+                            var packetNum = HexUtils.bytesToHex(result.copyOfRange(4,result.size), false).toIntOrNull(16) ?: return
                             packetCount = packetNum
                             // Sends seq 0 through packetNum inclusive and stops once the offset
                             // passes the firmware end. For 300 bytes with packetSize 120, seq 0, 1

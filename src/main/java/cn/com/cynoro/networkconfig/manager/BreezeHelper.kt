@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 import app.log.Logger
-import ble.codec.OtaCmdUtl
+import ble.codec.OtaCommandUtil
 import cn.com.cynoro.networkconfig.callbacks.IOTACallback
 
 /**
@@ -48,7 +48,7 @@ class BreezeHelper {
                 //log工具只初始化一次
                 Logger.LogSetup().init(context, false, false)
             }
-            BleLuaManager.init(context)
+            BleLuaManager.installLuaScript(context)
             // Set last, so if any of the three manager inits throws, getInstance keeps failing.
             hasInit = true
         }
@@ -94,14 +94,14 @@ class BreezeHelper {
      * 获取设备状态的指令
      */
     fun getBleDeviceStatusBle(): ByteArray {
-        return BleLuaManager.getInstance().bleDeviceStatusPackage
+        return BleLuaManager.getInstance().getBleDeviceStatusPackage()
     }
 
     /**
      * 连接蓝牙设备
      */
     fun connect(mac: String, listener: IOTACallback) {
-        BleOtaManager.obtainClient().also {
+        BleOtaManager.getInstance().also {
             it.connect(mac)
             it.addCallback(TAG, listener)
         }
@@ -111,7 +111,7 @@ class BreezeHelper {
      * 断开蓝牙设备
      */
     fun disconnected(mac: String, listener: IOTACallback) {
-        BleOtaManager.obtainClient().also {
+        BleOtaManager.getInstance().also {
             it.disconnect(mac)
             it.addCallback(TAG, listener)
         }
@@ -139,7 +139,7 @@ class BreezeHelper {
      * 打开指定设备的通知
      */
     fun openNotify(mac: String, listener: IOTACallback) {
-        BleOtaManager.obtainClient().also {
+        BleOtaManager.getInstance().also {
             it.enableNotify(mac)
             it.addCallback(TAG, listener)
         }
@@ -149,8 +149,8 @@ class BreezeHelper {
      * 查询当前版本号
      */
     fun queryOTAVersion(mac: String, listener: IOTACallback) {
-        BleOtaManager.obtainClient().also {
-            val byteArray = OtaCmdUtl.get0x20Cmd(0)
+        BleOtaManager.getInstance().also {
+            val byteArray = OtaCommandUtil.get0x20Cmd(0)
             it.writeToCharacteristic(true, mac, byteArray)
             it.addCallback(TAG, listener)
         }
@@ -166,7 +166,7 @@ class BreezeHelper {
         firmwarePath: String,
         listener: IOTACallback
     ) {
-        BleOtaManager.obtainClient().also {
+        BleOtaManager.getInstance().also {
             it.startOtaUpgrade(mac, otaVersion, firmwarePath, 0)
             it.addCallback(TAG, listener)
             // Bluetooth on/off and disconnect events for mac are watched only from the start of an
@@ -185,14 +185,14 @@ class BreezeHelper {
             context.unregisterReceiver(bluetoothMonitorReceiver)
             bluetoothMonitorReceiver = null
         }
-        BleOtaManager.obtainClient().disableOtaNotify(mac)
+        BleOtaManager.getInstance().disableOtaNotify(mac)
     }
 
     /**
      * 打开指定设备的OTA通知
      */
     fun openOTANotify(mac: String, listener: IOTACallback) {
-        BleOtaManager.obtainClient().also {
+        BleOtaManager.getInstance().also {
             it.enableOtaNotify(mac)
             it.addCallback(TAG, listener)
         }
@@ -202,14 +202,14 @@ class BreezeHelper {
      * 发送蓝牙数据到指定设备
      */
     fun sendBleCmd(mac: String, byteArray: ByteArray) {
-        BleOtaManager.obtainClient().writeData(mac, byteArray)
+        BleOtaManager.getInstance().writeData(mac, byteArray)
     }
 
     /**
      * 移除控制协议的监听
      */
     fun removeIOTACallback(listener: IOTACallback) {
-        BleOtaManager.obtainClient().removeCallback(TAG, listener)
+        BleOtaManager.getInstance().removeCallback(TAG, listener)
     }
 
     class BluetoothStateReceiver(mac: String) : BroadcastReceiver() {
@@ -233,7 +233,7 @@ class BreezeHelper {
                         // the device being upgraded.
                         if (device.address == macAddress) {
                             Log.d("TAG", "蓝牙设备已断开")
-                            BleOtaManager.obtainClient().disableOtaNotify(macAddress)
+                            BleOtaManager.getInstance().disableOtaNotify(macAddress)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -253,8 +253,8 @@ class BreezeHelper {
                             Log.d("TAG", "蓝牙设备已关闭")
                             // With the adapter off, OTA notify is disabled and the link dropped;
                             // STATE_ON below reconnects the same mac.
-                            BleOtaManager.obtainClient().disableOtaNotify(macAddress)
-                            BleOtaManager.obtainClient().disconnect(macAddress)
+                            BleOtaManager.getInstance().disableOtaNotify(macAddress)
+                            BleOtaManager.getInstance().disconnect(macAddress)
                         }
                         //当前蓝牙设备正在打开时的状态值
                         BluetoothAdapter.STATE_TURNING_ON -> {
@@ -263,7 +263,7 @@ class BreezeHelper {
                         //当前蓝牙设备已经打开时的状态值
                         BluetoothAdapter.STATE_ON -> {
                             Log.d("TAG", "蓝牙设备已打开")
-                            BleOtaManager.obtainClient().connect(macAddress)
+                            BleOtaManager.getInstance().connect(macAddress)
                         }
                     }
                 }

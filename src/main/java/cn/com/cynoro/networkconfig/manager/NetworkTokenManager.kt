@@ -8,7 +8,7 @@ import cn.com.cynoro.networkconfig.callbacks.IDeviceTokenCallback
 import cn.com.cynoro.networkconfig.callbacks.ISmartActivatorStepCallback
 import cn.com.cynoro.sdk.common.BaseResponse
 import cn.com.cynoro.sdk.common.DeviceApi
-import cn.com.cynoro.sdk.common.SdkConfig
+import cn.com.cynoro.sdk.common.SdkNetwork.SdkConfig
 import cn.com.cynoro.sdk.common.bean.DeviceBindStateBean
 import cn.com.cynoro.sdk.common.bean.DeviceConnectTokenBean
 import cn.com.cynoro.sdk.common.bean.GetTokenBean
@@ -40,10 +40,10 @@ class NetworkTokenManager {
     fun initSdk(cynoroClientId: String,
                 cynoroAppSecurity: String,
                 callback: ISmartInitCallback) {
-        SdkConfig.Store.setClientId(cynoroClientId)
-        SdkConfig.Store.setAppSecurity(cynoroAppSecurity)
+        SdkConfig.clientId = cynoroClientId
+        SdkConfig.appSecurity = cynoroAppSecurity
         val api = CynoroNetClient.createApi(DeviceApi::class.java)
-        api.accessToken
+        api.getAccessToken()
             .compose(Transformer.switchSchedulers())
             .subscribe(object : CommonObserver<BaseResponse<GetTokenBean>?>() {
                 override fun onSuccess(response: BaseResponse<GetTokenBean>?) {
@@ -51,8 +51,8 @@ class NetworkTokenManager {
                     // The callback gets a null error even when the server code is non-zero; the
                     // stored token is then left unchanged. Only a transport error yields an
                     // exception, with code -1.
-                    if (response?.codeValue == 0) {
-                        SdkConfig.Store.accessToken = response.dataValue?.access_token ?: ""
+                    if (response?.code == 0) {
+                        SdkConfig.accessToken = response.data?.access_token ?: ""
                     }
                     callback.onResult(null)
                 }
@@ -76,16 +76,16 @@ class NetworkTokenManager {
                     // On success the token is stored in SdkConfig and returned. A non-zero code
                     // returns "" with the server code, or -1 if the response is null. Transport
                     // failure goes to onFail instead.
-                    if (response?.codeValue == 0) {
-                        SdkConfig.Store.deviceToken = response.dataValue?.token ?: ""
+                    if (response?.code == 0) {
+                        SdkConfig.deviceToken = response.data?.token ?: ""
                         callback.onResult(
-                            response.dataValue?.token ?: ""
+                            response.data?.token ?: ""
                             , null)
                     } else {
                         callback.onResult(
                             ""
-                            , UAException(response?.codeValue
-                            ?: -1, "get device token by:" + (response?.messageText ?: "service error")))
+                            , UAException(response?.code
+                            ?: -1, "get device token by:" + (response?.message ?: "service error")))
                     }
                 }
 
@@ -119,24 +119,24 @@ class NetworkTokenManager {
                         .subscribe(object : CommonObserver<BaseResponse<DeviceBindStateBean>?>() {
                             override fun onSuccess(response: BaseResponse<DeviceBindStateBean>?) {
                                 Log.d(tag, "onResponse: ")
-                                if (response?.codeValue == 0) {
+                                if (response?.code == 0) {
                                     // Polling ends only on bindState 1 (onComplete) or 2 (onFail).
                                     // It also ends on a non-zero code or a request error; any
                                     // other state keeps polling.
-                                    if (response.dataValue?.bindState == 1 || response.dataValue?.bindState == 2) {
+                                    if (response.data?.bindState == 1 || response.data?.bindState == 2) {
                                         pollingDispose?.dispose()
                                     }
-                                    if (response.dataValue?.bindState == 1) {
-                                        callback.onComplete(response.dataValue)
-                                    } else if (response.dataValue?.bindState == 2) {
+                                    if (response.data?.bindState == 1) {
+                                        callback.onComplete(response.data!!)
+                                    } else if (response.data?.bindState == 2) {
                                         callback.onFail(
                                             UAException(
-                                                response.codeValue ?: -1, response.messageText ?: ""))
+                                                response.code ?: -1, response.message ?: ""))
                                     }
                                 } else {
                                     pollingDispose?.dispose()
                                     callback.onFail(UAException(
-                                        response?.codeValue ?: -1, response?.messageText ?: ""))
+                                        response?.code ?: -1, response?.message ?: ""))
                                 }
                             }
 

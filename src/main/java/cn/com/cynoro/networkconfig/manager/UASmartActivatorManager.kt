@@ -13,7 +13,7 @@ import cn.com.cynoro.networkconfig.entity.DeviceInfo
 import cn.com.cynoro.networkconfig.enums.ConfigError
 import cn.com.cynoro.networkconfig.enums.UAActivatorStep
 import cn.com.cynoro.networkconfig.enums.UASActivatorMode
-import cn.com.cynoro.sdk.common.SdkConfig
+import cn.com.cynoro.sdk.common.SdkNetwork.SdkConfig
 import cn.com.cynoro.sdk.common.callback.ISmartInitCallback
 import cn.com.cynoro.sdk.common.error.UAException
 
@@ -50,7 +50,7 @@ import cn.com.cynoro.sdk.common.error.UAException
              throw Exception("AppSecurity not Empty")
          }
 
-         SdkConfig.Store.init(context)
+         SdkConfig.init2(context)
          // Keeps the application context, since this singleton outlives any Activity. mContext
          // stays null until init runs, and the methods below pass it to getInstance as-is.
          mContext = context.applicationContext
@@ -68,7 +68,7 @@ import cn.com.cynoro.sdk.common.error.UAException
          stopScanBluetoothDevice()
          CynoroSmartActivator.getInstance(mContext).init(null)
          CynoroSmartActivator.getInstance(mContext).stopConfigWifi()
-         SdkConfig.Store.reset()
+         SdkConfig.reset()
      }
 
      /**
@@ -87,7 +87,7 @@ import cn.com.cynoro.sdk.common.error.UAException
      ) {
          CynoroSmartActivator.getInstance(mContext).scanBluetoothDevice()
          CynoroSmartActivator.getInstance(mContext).init(object : OnBluetoothConfigListener {
-             override fun onBluetoothDeviceDiscovery(result: ScanResult?) {
+             override fun onBluetoothDeviceDiscovery(result: ScanResult) {
                  //这里是扫描设备的回调，会返回result
                  val scanRecord = result?.scanRecord
                  val devicename = scanRecord?.deviceName

@@ -16,25 +16,25 @@ import retrofit2.http.POST
  */
 interface DeviceApi {
     @GET("/v1.0/accessToken")
-    fun getAccessToken(): Observable<BaseResponse<GetTokenBean>?>
+    fun getAccessToken(): Observable<BaseResponse<GetTokenBean>>
 
     /**
      * This POST has no body, so the signature uses the empty-body hash.
      */
     @Headers("Content-Type: application/json")
     @POST("/v1.0/device/generateDeviceConnectToken")
-    fun generateConnectToken(): Observable<BaseResponse<DeviceConnectTokenBean>?>
+    fun generateConnectToken(): Observable<BaseResponse<DeviceConnectTokenBean>>
 
     /**
      * Map bodies go out as JSON objects. The interceptor reads them back as string maps for
      * signing.
      */
     @POST("/v1.0/device/queryDeviceDetails")
-    fun queryDeviceDetails(@Body params: MutableMap<String, String>): Observable<BaseResponse<JSONObject>?>
+    fun queryDeviceDetails(@Body params: MutableMap<String, String>): Observable<BaseResponse<JSONObject>>
 
     @POST("/v1.0/device/queryDeviceBindState")
-    fun queryDeviceBindState(@Body params: MutableMap<String, String>): Observable<BaseResponse<DeviceBindStateBean>?>
+    fun queryDeviceBindState(@Body params: MutableMap<String, String>): Observable<BaseResponse<DeviceBindStateBean>>
 
     @POST("/v1.0/device/properties")
-    fun postDeviceProperties(@Body params: MutableMap<String, String>): Observable<BaseResponse<JSONObject>?>
+    fun postDeviceProperties(@Body params: MutableMap<String, String>): Observable<BaseResponse<JSONObject>>
 }

@@ -65,7 +65,7 @@ class BreezeManager private constructor() {
                         val light = BleManager.getInstance().getLight(mac)
                         // Only a power value of exactly 1 means on. Any other value turns the
                         // light off.
-                        light.onOff = breezeBean.power == 1
+                        light.isOnOff = breezeBean.power == 1
                         EventBus.getDefault()
                             .post(EventBusMessage("MSG_EVENT_LIGHT_STATUS", light))
                     }
@@ -129,7 +129,7 @@ class BreezeManager private constructor() {
 
     //获取设备初始状态
     fun getDeviceStatus(mac: String) {
-        val bleDeviceStatusBle = BreezeHelper.getInstance().bleDeviceStatusBle
+        val bleDeviceStatusBle = BreezeHelper.getInstance().getBleDeviceStatusBle()
         mHelper.sendBleCmd(mac, bleDeviceStatusBle)
     }
 
@@ -148,7 +148,7 @@ class BreezeManager private constructor() {
         sendBleCmdByJson(mac, breezeJson.toString())
     }
 
-    private fun sendBleCmdByJson(mac: String, jsonStr: String?) {
+    private fun sendBleCmdByJson(mac: String, jsonStr: String) {
         val bytes = BreezeHelper.getInstance().controlDevice(jsonStr)
         mHelper.sendBleCmd(mac, bytes)
     }

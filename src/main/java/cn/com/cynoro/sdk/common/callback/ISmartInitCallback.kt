@@ -6,5 +6,5 @@ interface ISmartInitCallback {
     /**
      * Every outcome arrives as a UAException value; read its code and msg.
      */
-    fun onResult(result: UAException)
+    fun onResult(result: UAException?)
 }

@@ -1,0 +1,7 @@
+package app.activator.lib.base;
+
+/**
+ * Base type of the legacy activators; declares nothing.
+ */
+public interface Activator {
+}

@@ -1,0 +1,7 @@
+package app.activator.lib.base;
+
+/**
+ * Base class of the legacy Airkiss activator; declares nothing.
+ */
+public class BaseAirkissActivator {
+}

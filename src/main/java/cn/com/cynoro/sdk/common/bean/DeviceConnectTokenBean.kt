@@ -1,0 +1,3 @@
+package cn.com.cynoro.sdk.common.bean
+
+data class DeviceConnectTokenBean(val token: String?)

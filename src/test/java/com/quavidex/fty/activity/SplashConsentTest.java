@@ -1,0 +1,59 @@
+package com.quavidex.fty.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Process;
+
+import com.quavidex.fty.AppTestSupport;
+import com.quavidex.fty.R;
+import com.quavidex.fty.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+/** Privacy consent on the splash screen: agree opens Main, refuse exits, a second start skips the dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashConsentTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopApp();
+    }
+
+    @Test
+    public void agreeOpensMainAndSecondStartSkipsDialog() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        long users = server.count("phoneuser/addUser");
+        MainActivity main = AppTestSupport.startApp();
+        assertFalse(main.isFinishing());
+        AppTestSupport.idleUntil(() -> server.count("phoneuser/addUser") == users + 1);
+
+        Activity splash = AppTestSupport.launch().get();
+        AppTestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertNull(AppTestSupport.privacyDialog(splash));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(users + 1, server.count("phoneuser/addUser"));
+    }
+
+    @Test
+    public void refuseExits() throws Exception {
+        AppTestSupport.prepare();
+        Activity splash = AppTestSupport.launch().get();
+        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash) != null);
+        AppTestSupport.privacyDialog(splash).requireView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}

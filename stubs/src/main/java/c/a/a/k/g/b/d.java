@@ -1,0 +1,7 @@
+// Stand-in for a shrunk-name logging library class called by app/log/Logger.java (written from its callers; logs through android.util.Log).
+package c.a.a.k.g.b;
+
+public class d {
+    public d(long maxSize, int maxCount) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for inuker Android-BluetoothKit (not served): a request's result; code 0 = success.
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleWriteResponse {
+    void onResponse(int code);
+}
