@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.quavidex.fty.activity.MainActivity;
 import com.quavidex.fty.ble.BleApi;
 import com.quavidex.fty.dialog.PrivacyTipsDialog;
 import com.quavidex.fty.http.HttpReqManager;
+import com.quavidex.fty.service.MusicService;
 import com.quavidex.fty.standin.StandInLamp;
 import com.quavidex.fty.standin.StandInServer;
 
@@ -30,16 +32,19 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as the launcher does: HTTP stand-in (property "fty.http.base"), androidx.startup provider, the
- * system's part of binding ble.BleApi, Bluetooth permissions granted, a stand-in lamp, then the launcher activity
+ * system's part of binding ble.BleApi and MusicService, Bluetooth permissions granted, a stand-in lamp, then the launcher activity
  * read from the manifest. Call stopApp() in @After: singletons outlive a test.
  */
 public final class AppTestSupport {
     public static final String LAMP_MAC = "11:22:33:44:55:66";
     private static StandInServer server;
+    /** The stand-in lamp of the last prepare(). */
+    public static StandInLamp lamp;
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /** The HTTP stand-in, started once; HttpReqManager is pointed at it. */
@@ -52,18 +57,29 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Everything but the launch; returns the stand-in lamp, shown in scans. */
     public static StandInLamp prepare() throws IOException {
+        return prepare("Light Life");
+    }
+
+    /** Everything but the launch; returns the stand-in lamp (named lampName: "PIR Light", ...), shown in scans. */
+    public static StandInLamp prepare(String lampName) throws IOException {
         server();
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.quavidex.fty.androidx-startup");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent bind = new Intent(app, BleApi.class);
-        BleApi api = Robolectric.buildService(BleApi.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BleApi.class), api.onBind(bind));
-        return new StandInLamp(LAMP_MAC, "Light Life").install();
+        bindable(BleApi.class);
+        bindable(MusicService.class);
+        return lamp = new StandInLamp(LAMP_MAC, lampName).install();
+    }
+
+    /** The system's part of bindService, which Robolectric leaves out: creates the service and hands its binder over. */
+    public static void bindable(Class<? extends Service> cls) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent bind = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, cls), service.onBind(bind));
     }
 
     /** Launches the manifest's launcher activity (created, started, resumed). */
@@ -87,10 +103,10 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Runs the main looper until done holds; Rx timers run on real threads. Fails after 10 s. */
+    /** Runs the main looper, its clock kept with real time (Rx timers run on real threads), until done holds; fails after 10 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             Thread.sleep(20);
         }
@@ -99,14 +115,20 @@ public final class AppTestSupport {
 
     /** Launcher → (privacy dialog → Agree, on a first run) → MainActivity, returned resumed. */
     public static MainActivity startApp() throws Exception {
-        prepare();
-        Activity splash = launch().get();
+        return startApp("Light Life");
+    }
+
+    public static MainActivity startApp(String lampName) throws Exception {
+        prepare(lampName);
+        ActivityController<? extends Activity> launcher = launch();
+        Activity splash = launcher.get();
         idleUntil(() -> privacyDialog(splash) != null || shadowOf(splash).peekNextStartedActivity() != null);
         PrivacyTipsDialog dialog = privacyDialog(splash);
         if (dialog != null) dialog.requireView().findViewById(R.id.tv_done).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = start(MainActivity.class, next).get();
-        controllers.remove(0).pause().stop().destroy();
+        controllers.remove(launcher);
+        launcher.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

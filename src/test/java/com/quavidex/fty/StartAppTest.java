@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavidex.fty.activity.MainActivity;
+import com.quavidex.fty.manager.BleManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.time.Duration;
 
 /**
  * The start command (README): starts the app as the launcher does, accepts the privacy dialog as a new user,
- * lands on the main screen and writes target/start-screen.png (+ start-drawer.png) and target/start-screen.txt.
+ * lands on the main screen, waits for the stand-in lamp to connect and writes target/start-screen.png (+ start-drawer.png) and target/start-screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +45,8 @@ public class StartAppTest {
     @Test
     public void startShowsMainScreen() throws Exception {
         MainActivity main = AppTestSupport.startApp();
-        AppTestSupport.idleUntil(() -> main.mCurFragment != null && main.mCurFragment.isResumed());
+        AppTestSupport.idleUntil(() -> !BleManager.getInstance().getConnectedDevices().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = main.getWindow().getDecorView().getRootView();
         File dir = AppTestSupport.buildDir();
         StringBuilder dump = new StringBuilder("== main screen\n");
@@ -52,11 +54,12 @@ public class StartAppTest {
         screenshot(root, new File(dir, "start-screen.png"));
         main.findViewById(R.id.main_drawer_hide_show).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(root, new File(dir, "start-drawer.png"));
         dump.append("== drawer\n");
         dump(main.findViewById(R.id.drawer), dump);
-        screenshot(root, new File(dir, "start-drawer.png"));
         Files.write(new File(dir, "start-screen.txt").toPath(), dump.toString().getBytes(StandardCharsets.UTF_8));
         assertTrue(dump.toString().contains("main_tab_light_text"));
+        assertTrue(dump.toString().contains("drawer_add_light"));
     }
 
     private static void screenshot(View root, File file) throws IOException {

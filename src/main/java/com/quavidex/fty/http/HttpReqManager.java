@@ -41,9 +41,6 @@ public class HttpReqManager {
         OkHttpClient.Builder builder =  new OkHttpClient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS);
-        CLoggingInterceptor interceptor = new CLoggingInterceptor();
-        interceptor.setLevel(CLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(interceptor);
         // Setting "fty.http.base" (e.g. http://127.0.0.1:8080/) sends every request, absolute URLs too, to that host.
         String base = System.getProperty("fty.http.base");
         if (base != null) {
@@ -51,6 +48,9 @@ public class HttpReqManager {
             builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
                     .scheme(host.scheme()).host(host.host()).port(host.port()).build()).build()));
         }
+        CLoggingInterceptor interceptor = new CLoggingInterceptor();
+        interceptor.setLevel(CLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
         mClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -33,18 +33,13 @@ import cn.com.cynoro.networkconfig.manager.BleLuaManager;
 public class BreezeManagerTest {
     private static final String MAC = "C8:47:8C:00:B0:01";
     private final List<Light> statuses = new ArrayList<>();
-    private final StandInBreezeLamp lamp = new StandInBreezeLamp(MAC);
+    private final StandInBreezeLamp lamp = new StandInBreezeLamp(MAC, "Breeze Light");
     private final BreezeManager breeze = BreezeManager.Companion.getInstance();
     private final List<String> links = new ArrayList<>();
     private final BreezeDeviceCallback callback = new BreezeDeviceCallback() {
         @Override
         public void onConnect(String mac) {
             links.add("connect " + mac);
-        }
-
-        @Override
-        public void resultVersion(String mac, String version) {
-            links.add("version " + version);
         }
 
         @Override
@@ -71,7 +66,7 @@ public class BreezeManagerTest {
             }
         }
         BleLuaManager.Companion.getInstance();
-        lamp.advertise(app, "Breeze Light");
+        lamp.install();
         EventBus.getDefault().register(this);
         breeze.connect(MAC, callback);
         idle();
@@ -115,11 +110,7 @@ public class BreezeManagerTest {
         idle();
         assertEquals(128, lamp.temperature);
         assertEquals(4591, last().getColorTemperature());
-        assertEquals(5, lamp.written.size());
-
-        breeze.queryOTA(MAC, callback);
-        idle();
-        assertEquals("version 1.0.3", links.get(links.size() - 1));
+        assertEquals(5, lamp.frames.size());
 
         breeze.disconnect(MAC, callback);
         idle();

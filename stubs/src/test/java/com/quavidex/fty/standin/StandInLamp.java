@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -49,12 +50,30 @@ public class StandInLamp {
     /** Per command (unsigned), replaces answer() for that command; gets the frame's data bytes. */
     public final Map<Integer, Consumer<byte[]>> hooks = new HashMap<>();
     public boolean acceptConnection = true;
+    /** Manufacturer-specific advert data under manufacturerId, if set. */
+    public int manufacturerId;
+    public byte[] manufacturerData;
     public boolean on = true, rhythm;
     public int mode = 1, effect = 1, brightness = 100, speed = 50, sensitivity = 50,
             red = 255, green = 255, blue = 255, white, temperature = 128, orderR, orderG = 1, orderB = 2;
     public int handshakeA = 0x12, handshakeB = 0x34;
+    /** PIR / Cabinet lamps (0x60-0x65): work mode 0..3, each mode's settings as Protocol reads them, sensed light value, remote mode. */
+    public int pirMode, pirValue = 40, pirRemote = 1;
+    public final byte[][] pirInfo = {new byte[4], new byte[10], new byte[4], new byte[12]};
+    /** Auto on/off flags as written (0x29/0x2A, read by 0x28); clock as set (0x31); timers per slot (0x34, read by 0x35). */
+    public int autoOn, autoOff;
+    public byte[] clock;
+    public final Map<Integer, byte[]> timers = new TreeMap<>();
+    /** Firmware version (0x41 bytes, 0xF2 text; replaced by an OTA image's first 3 bytes) and seconds on (0xF1). */
+    public int[] version = {1, 0, 0};
+    public int onlineSeconds = 3725;
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+    private int otaLength;
     /** Last data bytes received per command (unsigned). */
     public final Map<Integer, byte[]> last = new HashMap<>();
+    /** Scene colours (4 bytes R G B W each) per scene (unsigned), from A1 writes; A2 reads answer them. */
+    public final Map<Integer, byte[]> sceneColors = new HashMap<>();
+    private final ByteArrayOutputStream sceneIn = new ByteArrayOutputStream();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
@@ -76,6 +95,13 @@ public class StandInLamp {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
         int uuid16 = (int) (service.getMostSignificantBits() >>> 32);
         ad.write(new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) uuid16, (byte) (uuid16 >> 8)}, 0, 7);
+        if (manufacturerData != null) {
+            ad.write(manufacturerData.length + 3);
+            ad.write(0xFF);
+            ad.write(manufacturerId);
+            ad.write(manufacturerId >> 8);
+            ad.write(manufacturerData, 0, manufacturerData.length);
+        }
         ad.write(name.length() + 1);
         ad.write(0x09);
         ad.write(name.getBytes(), 0, name.length());
@@ -101,7 +127,7 @@ public class StandInLamp {
     public List<byte[]> frames(int cmd) {
         List<byte[]> list = new ArrayList<>();
         synchronized (frames) {
-            for (byte[] f : frames) if (f.length > 1 && (f[1] & 0xFF) == cmd) list.add(f);
+            for (byte[] f : frames) if (f.length > 1 && f[0] == DeviceCommand.APP_DEVICE && (f[1] & 0xFF) == cmd) list.add(f);
         }
         return list;
     }
@@ -154,6 +180,12 @@ public class StandInLamp {
 
     private synchronized void receive(byte[] f) {
         frames.add(f);
+        int raw = f[0] & 0xFF;
+        if (raw >= 0xB1 && raw <= 0xB3) { // OTA frames are not A0-framed; hooks get the whole frame
+            Consumer<byte[]> hook = hooks.get(raw);
+            if (hook != null) hook.accept(f); else ota(raw, f);
+            return;
+        }
         if (f.length < 5 || f[0] != DeviceCommand.APP_DEVICE || f[2] != f.length - 2
                 || !Arrays.equals(crc(f), Arrays.copyOfRange(f, f.length - 2, f.length))) {
             return;
@@ -224,9 +256,110 @@ public class StandInLamp {
             case 0x21:
                 rhythm = d[0] == 1;
                 break;
+            case 0x60:
+            case 0x61:
+            case 0x62:
+                if (cmd != 0x62) pirMode = d[0] & 3;
+                if (cmd == 0x61) pirInfo[pirMode] = Arrays.copyOfRange(d, 1, d.length);
+                byte[] info = new byte[pirInfo[pirMode].length + 1];
+                info[0] = (byte) pirMode;
+                System.arraycopy(pirInfo[pirMode], 0, info, 1, info.length - 1);
+                send(cmd, info);
+                break;
+            case 0x63:
+                pirMode = 0;
+                for (int i = 0; i < 4; i++) pirInfo[i] = new byte[pirInfo[i].length];
+                break;
+            case 0x64:
+                send(cmd, pirValue);
+                break;
+            case 0x65:
+                if ((d[0] & 0xFF) != 0xFF) pirRemote = d[0];
+                send(cmd, pirRemote);
+                break;
+            case 0xA1: // packets [seq, total, index, up to 12 bytes of (scene, colours...)]
+                if (d[2] == 0) sceneIn.reset();
+                sceneIn.write(d, 3, d.length - 3);
+                if (d[2] == d[1] - 1) {
+                    byte[] all = sceneIn.toByteArray();
+                    sceneColors.put(all[0] & 0xFF, Arrays.copyOfRange(all, 1, all.length));
+                }
+                send(cmd, 1);
+                break;
+            case 0xA2: { // [seq, scene]: answered in the same packets
+                byte[] colors = sceneColors.getOrDefault(d[1] & 0xFF, new byte[0]);
+                byte[] all = new byte[colors.length + 1];
+                all[0] = d[1];
+                System.arraycopy(colors, 0, all, 1, colors.length);
+                int total = (all.length + 11) / 12;
+                for (int i = 0; i < total; i++) {
+                    byte[] p = new byte[Math.min(12, all.length - i * 12) + 3];
+                    p[0] = d[0];
+                    p[1] = (byte) total;
+                    p[2] = (byte) i;
+                    System.arraycopy(all, i * 12, p, 3, p.length - 3);
+                    send(cmd, p);
+                }
+                break;
+            }
+            case 0x28:
+                send(cmd, autoOn, autoOff);
+                break;
+            case 0x29:
+                autoOn = d[0];
+                break;
+            case 0x2A:
+                autoOff = d[0];
+                break;
+            case 0x31:
+                clock = d;
+                break;
+            case 0x34:
+                timers.put((int) d[0], d);
+                break;
+            case 0x35:
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                for (byte[] t : timers.values()) all.write(t, 0, t.length);
+                send(cmd, all.toByteArray());
+                break;
+            case 0x41:
+                send(cmd, version);
+                break;
+            case 0xF1:
+                send(cmd, onlineSeconds, onlineSeconds >> 8, onlineSeconds >> 16, onlineSeconds >> 24);
+                break;
+            case 0xF2:
+                send(cmd, (version[0] + "." + version[1] + "." + version[2]).getBytes());
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * OTA: B1 06 length(4, LE) crc16 starts (ack 1, or 0 on a bad CRC); each B2 n data appends data (ack 1);
+     * B3 04|08 crc32(4, LE) [byte sum(4, LE)] checks the image (ack 1 and its version kept, or 0).
+     */
+    public void ota(int cmd, byte[] f) {
+        if (cmd == 0xB1) {
+            otaImage.reset();
+            otaLength = le(f, 2);
+            send(cmd, Arrays.equals(crc(f), Arrays.copyOfRange(f, 6, 8)) ? 1 : 0);
+        } else if (cmd == 0xB2) {
+            otaImage.write(f, 2, f.length - 2);
+            send(cmd, 1);
+        } else {
+            byte[] image = otaImage.toByteArray();
+            int sum = 0;
+            for (byte b : image) sum += b & 0xFF;
+            boolean ok = image.length == otaLength && le(f, 2) == BlockUtils.calc32Check(image) && (f.length < 10 || le(f, 6) == sum);
+            if (ok) version = new int[]{image[0], image[1], image[2]};
+            send(cmd, ok ? 1 : 0);
+        }
+    }
+
+    private static int le(byte[] f, int i) {
+        return (f[i] & 0xFF) | (f[i + 1] & 0xFF) << 8 | (f[i + 2] & 0xFF) << 16 | (f[i + 3] & 0xFF) << 24;
     }
 
     /** Notifies an A1 frame with this command and data, as the lamp does. */
@@ -240,6 +373,12 @@ public class StandInLamp {
         f[f.length - 2] = crc[0];
         f[f.length - 1] = crc[1];
         notifyFrame(f);
+    }
+
+    private void send(int cmd, byte[] data) {
+        int[] v = new int[data.length];
+        for (int i = 0; i < data.length; i++) v[i] = data[i];
+        send(cmd, v);
     }
 
     /** Notifies raw bytes on the notify characteristic (later, on the main looper). */

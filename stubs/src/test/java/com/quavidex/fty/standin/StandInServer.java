@@ -1,6 +1,8 @@
 // Stand-in for the app's HTTP server (a host, for tests): okhttp MockWebServer on 127.0.0.1 whose dispatcher computes
 // {code:1,message,data} answers for phoneuser/addUser, phonetime/addAppTime, device/addDevice, devicetime/addDeviceTime
-// and version/getAppVersion; other paths get {code:0}. Every request (path + JSON body) is recorded.
+// and version/getAppVersion; ota/getOTA offers the firmware it holds for the lamp type when newer than the lamp's
+// (else {code:0}) and serves it at ota/file/<type>.bin; page/<name>.html are web pages; other paths get {code:0}.
+// Every request (path + JSON body) is recorded.
 package com.quavidex.fty.standin;
 
 import com.google.gson.JsonElement;
@@ -10,10 +12,12 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okio.Buffer;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,6 +32,8 @@ public class StandInServer {
     private final List<String> times = new CopyOnWriteArrayList<>();
     /** Version offered by version/getAppVersion; null answers with the caller's own version. */
     public volatile String newAppVersion;
+    /** Firmware image per otaDevice (e.g. "PAN1020"); its first 3 bytes are its version (major, minor, patch). */
+    public final Map<String, byte[]> firmware = new ConcurrentHashMap<>();
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, e.g. http://127.0.0.1:40123/. */
     public String start() throws IOException {
@@ -37,6 +43,13 @@ public class StandInServer {
                 String path = request.getRequestUrl().encodedPath();
                 String text = request.getBody().readUtf8();
                 requests.add(path + " " + text);
+                if (path.startsWith("/ota/file/")) {
+                    byte[] image = firmware.get(path.substring(10, path.length() - 4));
+                    return image == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(image));
+                }
+                if (path.startsWith("/page/")) {
+                    return new MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>" + path.substring(6) + "</body></html>");
+                }
                 JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                 JsonObject data = new JsonObject();
                 switch (path) {
@@ -63,6 +76,16 @@ public class StandInServer {
                         data.addProperty("appVersionUpdate", 0);
                         data.addProperty("appVersionModel", 1);
                         break;
+                    case "/ota/getOTA":
+                        String type = str(body, "otaDevice");
+                        byte[] image = firmware.get(type);
+                        if (image == null || version(image).compareTo(str(body, "otaNumber")) <= 0) {
+                            return answer(0, "no new version", null);
+                        }
+                        data.addProperty("otaDevice", type);
+                        data.addProperty("otaNumber", version(image));
+                        data.addProperty("otaSrc", request.getRequestUrl().resolve("/ota/file/" + type + ".bin").toString());
+                        break;
                     default:
                         return answer(0, "unknown path " + path, null);
                 }
@@ -70,7 +93,7 @@ public class StandInServer {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        return server.url("/").toString();
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
     public void stop() throws IOException {
@@ -80,6 +103,11 @@ public class StandInServer {
     /** Requests whose path ends with the given suffix, e.g. "phoneuser/addUser". */
     public long count(String pathSuffix) {
         return requests.stream().filter(r -> r.split(" ", 2)[0].endsWith(pathSuffix)).count();
+    }
+
+    /** "major.minor.patch" of an image (digits 0-9 each, so the strings compare as versions). */
+    public static String version(byte[] image) {
+        return image[0] + "." + image[1] + "." + image[2];
     }
 
     private static String str(JsonObject body, String key) {

@@ -1,0 +1,106 @@
+package com.quavidex.fty.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quavidex.fty.AppTestSupport;
+import com.quavidex.fty.R;
+import com.quavidex.fty.dialog.NoDeviceDialogFragment;
+import com.quavidex.fty.manager.BleManager;
+import com.quavidex.fty.standin.StandInLamp;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/** The stand-in lamp found, connected, read and switched from the main screen; the scan screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LampTest {
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        AppTestSupport.stopApp();
+    }
+
+    /** All the text shown under a view. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void lampConnectsIsReadAndListed() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        StandInLamp lamp = AppTestSupport.lamp;
+        lamp.brightness = 42;
+        AppTestSupport.idleUntil(() -> BleManager.getInstance().getLight(lamp.mac).getBrightness() == 42);
+        assertEquals(1, lamp.frames(0x01).size());
+        AppTestSupport.idleUntil(() -> text(main.findViewById(R.id.drawer_devices)).contains("Light Life(66)"));
+
+        main.findViewById(R.id.drawer_add_light).performClick();
+        DeviceScanActivity scan = AppTestSupport.start(DeviceScanActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        try { AppTestSupport.idleUntil(() -> text(scan.findViewById(R.id.rv_scan_device)).contains("Light Life(66)\nAdded")); } catch (AssertionError e) { System.out.println("DBG[" + text(scan.findViewById(R.id.rv_scan_device)) + "] rv children " + ((ViewGroup) scan.findViewById(R.id.rv_scan_device)).getChildCount() + " h=" + scan.findViewById(R.id.rv_scan_device).getHeight() + " refresh=" + scan.findViewById(R.id.lay_refresh).getHeight() + " root=" + scan.findViewById(R.id.lay_root).getHeight() + " deco=" + scan.getWindow().getDecorView().getHeight() + " items=" + ((androidx.recyclerview.widget.RecyclerView) scan.findViewById(R.id.rv_scan_device)).getAdapter().getItemCount() + " vis=" + scan.findViewById(R.id.lay_refresh).getVisibility() + scan.findViewById(R.id.lay_searching).getVisibility()); throw e; }
+    }
+
+    @Test
+    public void switchTurnsLampOffAndOn() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        StandInLamp lamp = AppTestSupport.lamp;
+        AppTestSupport.idleUntil(() -> !lamp.frames(0x10).isEmpty() && lamp.mac.equals(BleManager.getInstance().getLight().getMac()));
+        main.findViewById(R.id.iv_light_switch).performClick();
+        AppTestSupport.idleUntil(() -> !lamp.on);
+        main.findViewById(R.id.iv_light_switch).performClick();
+        AppTestSupport.idleUntil(() -> lamp.on);
+    }
+
+    @Test
+    public void noLampShowsNoDeviceDialog() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        // The only device around is not a lamp (no name); lamps of earlier tests are gone.
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppTestSupport.LAMP_MAC)).setName(null);
+        BleManager.getInstance().getConnectedDevices().clear();
+        AppTestSupport.idleUntil(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+
+        main.findViewById(R.id.drawer_add_light).performClick();
+        DeviceScanActivity scan = AppTestSupport.start(DeviceScanActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = scan.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof NoDeviceDialogFragment && ((NoDeviceDialogFragment) dialog).getDialog().isShowing());
+    }
+
+    @Test
+    public void handshakeTimeoutClosesLinkAndRetries() throws Exception {
+        AppTestSupport.startApp();
+        StandInLamp lamp = AppTestSupport.lamp;
+        lamp.hooks.put(0x00, data -> { });
+        AppTestSupport.idleUntil(() -> lamp.frames(0x00).size() == 1 && lamp.isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppTestSupport.idleUntil(() -> !lamp.isConnected());
+        AppTestSupport.idleUntil(() -> lamp.frames(0x00).size() == 2);
+        assertTrue(lamp.frames(0x10).isEmpty());
+    }
+}
