@@ -19,6 +19,7 @@ import com.quavidex.fty.activity.MainActivity;
 import com.quavidex.fty.ble.BleApi;
 import com.quavidex.fty.dialog.PrivacyTipsDialog;
 import com.quavidex.fty.http.HttpReqManager;
+import com.quavidex.fty.manager.BleManager;
 import com.quavidex.fty.service.MusicService;
 import com.quavidex.fty.standin.StandInLamp;
 import com.quavidex.fty.standin.StandInServer;
@@ -133,14 +134,18 @@ public final class AppTestSupport {
         return main;
     }
 
-    /** Destroys the activities still open, newest first. */
+    /** Destroys the activities still open, newest first, and waits until the lamps are disconnected. */
     public static void stopApp() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             if (!a.isDestroyed()) controllers.get(i).pause().stop().destroy();
         }
         controllers.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            idleUntil(() -> BleManager.getInstance().getConnectedDevices().isEmpty());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The build directory (target/ for a plain mvn run), read from Robolectric's filtered test config. */

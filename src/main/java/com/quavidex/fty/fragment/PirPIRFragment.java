@@ -31,7 +31,6 @@ public class PirPIRFragment extends BaseViewBindingFragment<FragmentPirPirBindin
 
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
-        new Throwable("DBG").printStackTrace(System.out);
         bindView.titleLayout.setPadding(0, TitleBarUtil.createStatusView(getActivity()), 0, 0);
         bindView.back.setOnClickListener(v -> ((MainActivity) getActivity()).switchCenter(PirMainFragment.class));
         bindView.save.setOnClickListener(v -> BleManager.getInstance().writePirPIRInfo(pirMode));

@@ -60,7 +60,7 @@ public class LampTest {
 
         main.findViewById(R.id.drawer_add_light).performClick();
         DeviceScanActivity scan = AppTestSupport.start(DeviceScanActivity.class, shadowOf(main).getNextStartedActivity()).get();
-        try { AppTestSupport.idleUntil(() -> text(scan.findViewById(R.id.rv_scan_device)).contains("Light Life(66)\nAdded")); } catch (AssertionError e) { System.out.println("DBG[" + text(scan.findViewById(R.id.rv_scan_device)) + "] rv children " + ((ViewGroup) scan.findViewById(R.id.rv_scan_device)).getChildCount() + " h=" + scan.findViewById(R.id.rv_scan_device).getHeight() + " refresh=" + scan.findViewById(R.id.lay_refresh).getHeight() + " root=" + scan.findViewById(R.id.lay_root).getHeight() + " deco=" + scan.getWindow().getDecorView().getHeight() + " items=" + ((androidx.recyclerview.widget.RecyclerView) scan.findViewById(R.id.rv_scan_device)).getAdapter().getItemCount() + " vis=" + scan.findViewById(R.id.lay_refresh).getVisibility() + scan.findViewById(R.id.lay_searching).getVisibility()); throw e; }
+        AppTestSupport.idleUntil(() -> text(scan.findViewById(R.id.rv_scan_device)).contains("Light Life(66)\nAdded"));
     }
 
     @Test
@@ -77,9 +77,8 @@ public class LampTest {
     @Test
     public void noLampShowsNoDeviceDialog() throws Exception {
         MainActivity main = AppTestSupport.startApp();
-        // The only device around is not a lamp (no name); lamps of earlier tests are gone.
+        // The only device around is not a lamp (no name).
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppTestSupport.LAMP_MAC)).setName(null);
-        BleManager.getInstance().getConnectedDevices().clear();
         AppTestSupport.idleUntil(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);

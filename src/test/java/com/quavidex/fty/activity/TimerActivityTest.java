@@ -68,7 +68,7 @@ public class TimerActivityTest {
         click(timer, R.id.tv_save_off);
         click(timer, R.id.tv_friday_off);
         click(timer, R.id.sv_close);
-        AppTestSupport.idleUntil(() -> lamp.timers.containsKey(2) && lamp.timers.get(2)[1] == 1);
+        AppTestSupport.idleUntil(() -> lamp.timers.get(2)[1] == 1);
         assertArrayEquals(new byte[]{2, 1, 0x10, 22, 15, 0, 0}, lamp.timers.get(2));
 
         screen.pause().stop().destroy();

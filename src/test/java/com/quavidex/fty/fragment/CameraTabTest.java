@@ -10,13 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quavidex.fty.AppTestSupport;
@@ -91,6 +91,7 @@ public class CameraTabTest {
         assertEquals(4 / 3f, (bottomRight.stopY - topLeft.startY) / (bottomRight.startX - topLeft.startX), 0.02f);
 
         page.findViewById(R.id.tv_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         page.findViewById(R.id.btn_lock).performClick();
         StandInCamera.show(Color.GREEN);
         long until = System.currentTimeMillis() + 500;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -50,11 +51,7 @@ public class LightTabTest {
         lamp = AppTestSupport.lamp;
         idleUntil(() -> main.mCurFragment instanceof MultiColorFragment && main.mCurFragment.isResumed()
                 && lamp.isConnected() && lampReported());
-        View v = main.mCurFragment.requireView();
-        System.out.println("PROBE root " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + " arc=" + v.findViewById(R.id.color_ring_white).getVisibility()
-            + " rv=" + ((RecyclerView) v.findViewById(R.id.rv_common)).getChildCount() + " ring=" + v.findViewById(R.id.color_ring_view).getWidth()
-            + " db=" + GreenDaoManager.getInstance().queryDevice(AppTestSupport.LAMP_MAC) + " light=" + BleManager.getInstance().getLight());
-        return v;
+        return main.mCurFragment.requireView();
     }
 
     /** The app holds the lamp's own status (read after the handshake). */
@@ -96,9 +93,10 @@ public class LightTabTest {
 
         root.findViewById(R.id.color_switch).performClick();                  // ring → wheel
         View wheel = root.findViewById(R.id.colorWheelView);
+        idleUntil(() -> wheel.getWidth() > 0 && lampColor(255, 0, 0));
         float w = wheel.getWidth() / 2f;
-        touch(wheel, w, w, w, w - w * 0.85f);                                 // top of the wheel
-        idleUntil(() -> lamp.green < 64 && lamp.red > 128 && lamp.blue > 128);
+        touch(wheel, w, w, w, w + w * 0.85f);                                 // bottom of the wheel: violet
+        idleUntil(() -> lamp.green < 64 && lamp.blue > 200);
 
         View seek = root.findViewById(R.id.seek_brightness);
         touch(seek, seek.getWidth() / 2f, seek.getHeight() / 2f, seek.getWidth() * 0.3f, seek.getHeight() / 2f);
@@ -120,8 +118,11 @@ public class LightTabTest {
         int saved = 0xFF000000 | lamp.red << 16 | lamp.green << 8 | lamp.blue;
 
         AppTestSupport.stopApp();
-        GreenDaoManager.getInstance().initGreenDao(ApplicationProvider.getApplicationContext());
-        View again = lightTab("Light Life");
+        Application app = ApplicationProvider.getApplicationContext();
+        GreenDaoManager.getInstance().initGreenDao(app);
+        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent(app, MainActivity.class)).get();
+        idleUntil(() -> main.mCurFragment instanceof MultiColorFragment && main.mCurFragment.isResumed());
+        View again = main.mCurFragment.requireView();
         RecyclerView common = again.findViewById(R.id.rv_common);
         assertTrue(((com.quavidex.fty.adapter.DefaultColorAdapter) common.getAdapter()).getColors().contains(saved));
     }

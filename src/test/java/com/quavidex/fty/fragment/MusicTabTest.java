@@ -62,7 +62,6 @@ public class MusicTabTest {
 
     @After
     public void tearDown() {
-        MusicPlatformDelegate.getInstance().pauseMusicByUserCommand();
         AppTestSupport.stopApp();
     }
 

@@ -3,6 +3,7 @@ package com.quavidex.fty.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** PIR and Cabinet lamps get their own screens, driven against the stand-in lamp. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +67,19 @@ public class PirTest {
             int mode = i;
             view(modes[i - 1]).findViewById(R.id.mode_layout).performClick();
             AppTestSupport.idleUntil(() -> lamp.pirMode == mode && BleManager.getInstance().getLight().pirCurrentMode == mode);
-            System.out.println("CUR " + main.mCurFragment);
             view(modes[i - 1]).findViewById(R.id.mode_edit).performClick();
             AppTestSupport.idleUntil(() -> pages[mode - 1].isInstance(main.mCurFragment));
             ((RangeSeekBar) view(R.id.seek_brightness)).setProgress(30 + i);
-            if (i == 2) {
-                view(R.id.sv_open).performClick();
+            if (i != 2) {
+                view(R.id.sensitivity_layout).performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                dialog.findViewById(R.id.sensitivity_high).performClick();
+                dialog.findViewById(R.id.tvSure).performClick();
+                view(R.id.enable_layout).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+            }
+            if (i >= 2) { // take the light level the lamp senses now as the turn-on level
+                (i == 2 ? view(R.id.sv_open) : view(R.id.sv_open).findViewById(R.id.iv_right)).performClick();
                 AppTestSupport.idleUntil(() -> "40%".equals(((TextView) view(R.id.refresh_open).findViewById(R.id.tv_progress)).getText().toString()));
             }
             view(R.id.save).performClick();
@@ -78,6 +87,8 @@ public class PirTest {
             click(R.id.back, PirMainFragment.class);
         }
         assertEquals(40, lamp.pirInfo[2][2]);
+        assertEquals(1, lamp.pirInfo[3][5]);
+        assertEquals(40, lamp.pirInfo[3][6]);
         lamp.pirMode = 2;
         BleManager.getInstance().readPirWorkMode();
         Light light = BleManager.getInstance().getLight();
@@ -86,6 +97,8 @@ public class PirTest {
         assertEquals(40, light.getPhotodiodeMode().openValue);
         assertEquals(31, light.getPIRMode().bright);
         assertEquals(33, light.getCombinedMode().bright);
+        assertEquals(101, light.getPIRMode().pirSensitivity);
+        assertEquals(101, light.getCombinedMode().pirSensitivity);
     }
 
     @Test

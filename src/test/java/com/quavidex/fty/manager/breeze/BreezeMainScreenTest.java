@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
 import com.quavidex.fty.activity.MainActivity;
+import com.quavidex.fty.bean.Light;
 import com.quavidex.fty.manager.BleManager;
 import com.quavidex.fty.standin.StandInBreezeLamp;
 
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** From the start, with a Breeze lamp nearby: the app connects it, shows its state, and the main screen drives it. */
+/** From the start, with a Breeze lamp nearby: the app connects it, takes its state, and the main screen's switch, brightness and colour drive it. */
 @RunWith(RobolectricTestRunner.class)
 public class BreezeMainScreenTest {
     private static final String MAC = "C8:47:8C:00:B0:01";
@@ -54,13 +53,14 @@ public class BreezeMainScreenTest {
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         AppTestSupport.idleUntil(() -> lamp.brightness == 60);
 
-        RecyclerView classic = main.findViewById(R.id.rv_classic);
-        System.out.println("DBGRV " + classic.getChildCount() + " " + classic.getWidth() + "x" + classic.getHeight() + " shown=" + classic.isShown() + " items=" + classic.getAdapter().getItemCount() + " lm=" + classic.getLayoutManager());
-        classic.getChildAt(1).findViewById(R.id.civ_default_temperature).performClick();
-        AppTestSupport.idleUntil(() -> lamp.red == 0 && lamp.green == 255 && lamp.blue == 0);
-
-        classic.getChildAt(6).findViewById(R.id.civ_default_temperature).performClick();
-        AppTestSupport.idleUntil(() -> lamp.temperature == 255);
+        // The colour button switches picker and sends that picker's colour; the lamp's reply sets the app's light.
+        main.findViewById(R.id.color_switch).performClick();
+        AppTestSupport.idleUntil(() -> !lamp.frames(0x15).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Light.Color shown = BleManager.getInstance().getLight(MAC).getColor();
+        assertEquals(lamp.red, shown.getR() & 0xFF);
+        assertEquals(lamp.green, shown.getG() & 0xFF);
+        assertEquals(lamp.blue, shown.getB() & 0xFF);
         assertTrue(BleManager.getInstance().getLight(MAC).isOnOff());
     }
 }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.cynoro.networkconfig.manager.BleLuaManager;
+import cn.com.cynoro.networkconfig.manager.BleOtaManager;
 
 /** Breeze lamps: the Application's BreezeManager drives the stand-in lamp and decodes what it reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,8 @@ public class BreezeManagerTest {
             }
         }
         BleLuaManager.Companion.getInstance();
+        // Callbacks registered by earlier tests' apps (BleManager's) outlive them in the BleOtaManager singleton.
+        BleOtaManager.Companion.getInstance().getCallbackMap().clear();
         lamp.install();
         EventBus.getDefault().register(this);
         breeze.connect(MAC, callback);

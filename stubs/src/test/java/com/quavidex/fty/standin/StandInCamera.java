@@ -33,9 +33,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInCamera {
     private static volatile int scene = Color.BLACK;
+    // colour of the last frame sent: what an ImageReader reads, even after the scene changed
+    private static volatile int frame = Color.BLACK;
     private static final List<Surface> streaming = new CopyOnWriteArrayList<>();
 
     public static void install(Context context) {
+        scene = frame = Color.BLACK;
+        streaming.clear();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
@@ -48,6 +52,7 @@ public class StandInCamera {
         scene = color;
         for (Surface surface : streaming) {
             if (surface.getClass().getSimpleName().equals("FakeSurface")) {
+                frame = color;
                 Canvas canvas = surface.lockCanvas(null);
                 surface.unlockCanvasAndPost(canvas);
             }
@@ -73,12 +78,12 @@ public class StandInCamera {
         }
     }
 
-    /** A YUV_420_888 frame (full-range BT.601) filled with the scene colour. */
+    /** A YUV_420_888 frame (full-range BT.601) filled with the colour of the last frame sent. */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class Frame extends ShadowImageReader.ShadowSurfaceImage {
         @Implementation
         protected Image.Plane[] getPlanes() {
-            int r = Color.red(scene), g = Color.green(scene), b = Color.blue(scene);
+            int r = Color.red(frame), g = Color.green(frame), b = Color.blue(frame);
             int y = clamp(0.299 * r + 0.587 * g + 0.114 * b);
             int u = clamp(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
             int v = clamp(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);

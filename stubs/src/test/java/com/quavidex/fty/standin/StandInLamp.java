@@ -60,10 +60,10 @@ public class StandInLamp {
     /** PIR / Cabinet lamps (0x60-0x65): work mode 0..3, each mode's settings as Protocol reads them, sensed light value, remote mode. */
     public int pirMode, pirValue = 40, pirRemote = 1;
     public final byte[][] pirInfo = {new byte[4], new byte[10], new byte[4], new byte[12]};
-    /** Auto on/off flags as written (0x29/0x2A, read by 0x28); clock as set (0x31); timers per slot (0x34, read by 0x35). */
+    /** Auto on/off flags as written (0x29/0x2A, read by 0x28); clock as set (0x31); its two timer slots (0x34, read by 0x35). */
     public int autoOn, autoOff;
     public byte[] clock;
-    public final Map<Integer, byte[]> timers = new TreeMap<>();
+    public final Map<Integer, byte[]> timers = new TreeMap<>(Map.of(1, new byte[]{1, 0, 0, 0, 0, 0, 1}, 2, new byte[]{2, 0, 0, 0, 0, 0, 0}));
     /** Firmware version (0x41 bytes, 0xF2 text; replaced by an OTA image's first 3 bytes) and seconds on (0xF1). */
     public int[] version = {1, 0, 0};
     public int onlineSeconds = 3725;
@@ -213,6 +213,7 @@ public class StandInLamp {
                 send(cmd, 67, 67, 72, 73, 80, ok ? 0 : 1);
                 break;
             case 0x10:
+                if (name.equals("PIR Light")) break; // no colour-lamp status: it would turn the app to the colour tab
                 send(cmd, on ? 1 : 0, mode, effect, brightness, speed, sensitivity, red, green, blue,
                         temperature, orderR, orderG, orderB, rhythm ? 1 : 0);
                 break;
