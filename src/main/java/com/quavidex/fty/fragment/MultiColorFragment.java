@@ -185,14 +185,13 @@ public class MultiColorFragment extends BaseFragment {
             one.setColorSix(mLightColorCommon[5]);
             GreenDaoManager.getInstance().updateCommonColor(one);
         }
-        // Display order starts at the third stored colour: adapter position 0 is colorThree, and
-        // position 4 is colorOne.
+        // Display order is the stored order, as DefaultColorAdapter.updateColor writes it.
+        colorsCommon.add(one.getColorOne());
+        colorsCommon.add(one.getColorTwo());
         colorsCommon.add(one.getColorThree());
         colorsCommon.add(one.getColorFour());
         colorsCommon.add(one.getColorFive());
         colorsCommon.add(one.getColorSix());
-        colorsCommon.add(one.getColorOne());
-        colorsCommon.add(one.getColorTwo());
 
         mCommonAdapter.setColors(colorsCommon);
 

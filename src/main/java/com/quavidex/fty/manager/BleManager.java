@@ -1218,7 +1218,7 @@ public class BleManager {
                             })
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(timer -> {
-                                shakeHands(curMac);
+                                shakeHands(mac);
                             });
                 }
             }
@@ -1246,9 +1246,9 @@ public class BleManager {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
-                    // The handshake targets curMac, the last device reported connected, not the
-                    // mac argument.
-                    shakeHands(curMac);
+                    // The handshake targets this mac: with two links coming up together, curMac
+                    // (the last one reported) would get both handshakes.
+                    shakeHands(mac);
                 });
     }
 

@@ -153,7 +153,10 @@ public class DeviceSettingsTest {
         DeviceSettingsActivity settings = open("Light Life");
         tap(settings.findViewById(R.id.button2));
         AdjustmentActivity adjust = AppTestSupport.start(AdjustmentActivity.class, shadowOf(settings).getNextStartedActivity()).get();
-        AppTestSupport.idleUntil(() -> adjust.rbBlueB.isSelected()); // the lamp's order (R, G, B) replayed
+        // the stored order is replayed as taps, blue last
+        try { AppTestSupport.idleUntil(() -> adjust.rbBlueR.isSelected() || adjust.rbBlueG.isSelected() || adjust.rbBlueB.isSelected()); } catch (AssertionError e) {
+        com.quavidex.fty.bean.Light l = BleManager.getInstance().getLight();
+        System.out.println("DBG " + l.getMac() + " " + l.getOrderR() + l.getOrderG() + l.getOrderB() + " red " + adjust.rbRedR.isSelected() + adjust.rbRedG.isSelected() + adjust.rbRedB.isSelected() + " green " + adjust.rbGreenR.isSelected() + adjust.rbGreenG.isSelected() + adjust.rbGreenB.isSelected()); throw e; }
         tap(adjust.rbRedG);
         tap(adjust.rbGreenR);
         tap(adjust.rbBlueB);

@@ -53,8 +53,8 @@ public class LampTest {
     public void lampConnectsIsReadAndListed() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         StandInLamp lamp = AppTestSupport.lamp;
-        lamp.brightness = 42;
-        AppTestSupport.idleUntil(() -> BleManager.getInstance().getLight(lamp.mac).getBrightness() == 42);
+        AppTestSupport.idleUntil(() -> !lamp.frames(0x10).isEmpty()
+                && BleManager.getInstance().getLight(lamp.mac).getBrightness() == lamp.brightness);
         assertEquals(1, lamp.frames(0x01).size());
         AppTestSupport.idleUntil(() -> text(main.findViewById(R.id.drawer_devices)).contains("Light Life(66)"));
 
@@ -76,9 +76,7 @@ public class LampTest {
 
     @Test
     public void noLampShowsNoDeviceDialog() throws Exception {
-        MainActivity main = AppTestSupport.startApp();
-        // The only device around is not a lamp (no name).
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppTestSupport.LAMP_MAC)).setName(null);
+        MainActivity main = AppTestSupport.startApp("Speaker"); // the only device around is no lamp
         AppTestSupport.idleUntil(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -94,8 +92,9 @@ public class LampTest {
     @Test
     public void handshakeTimeoutClosesLinkAndRetries() throws Exception {
         AppTestSupport.startApp();
-        StandInLamp lamp = AppTestSupport.lamp;
+        StandInLamp lamp = new StandInLamp("11:22:33:44:55:88", "Light Life");
         lamp.hooks.put(0x00, data -> { });
+        lamp.install();
         AppTestSupport.idleUntil(() -> lamp.frames(0x00).size() == 1 && lamp.isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppTestSupport.idleUntil(() -> !lamp.isConnected());

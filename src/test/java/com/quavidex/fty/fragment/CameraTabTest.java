@@ -59,8 +59,9 @@ public class CameraTabTest {
         StandInCamera.install(app);
         MainActivity main = AppTestSupport.startApp();
         StandInLamp lamp = AppTestSupport.lamp;
+        // the lamp's status is in (it replaces initLight's sensitivity 100), so no later status switches tabs
         AppTestSupport.idleUntil(() -> BleManager.getInstance().getLight() != null
-                && AppTestSupport.LAMP_MAC.equals(BleManager.getInstance().getLight().getMac()));
+                && BleManager.getInstance().getLight().getSensitivity() == lamp.sensitivity);
         main.findViewById(R.id.main_tab_camera).performClick();
         AppTestSupport.idleUntil(() -> main.mCurFragment instanceof CameraFragment && main.mCurFragment.isResumed());
         View page = main.mCurFragment.getView();

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
 import com.quavidex.fty.activity.MainActivity;
+import com.quavidex.fty.adapter.DefaultColorAdapter;
 import com.quavidex.fty.bean.Light;
 import com.quavidex.fty.manager.BleManager;
 import com.quavidex.fty.manager.GreenDaoManager;
@@ -124,7 +125,7 @@ public class LightTabTest {
         idleUntil(() -> main.mCurFragment instanceof MultiColorFragment && main.mCurFragment.isResumed());
         View again = main.mCurFragment.requireView();
         RecyclerView common = again.findViewById(R.id.rv_common);
-        assertTrue(((com.quavidex.fty.adapter.DefaultColorAdapter) common.getAdapter()).getColors().contains(saved));
+        assertEquals(saved, (int) ((DefaultColorAdapter) common.getAdapter()).getColors().get(0));
     }
 
     @Test

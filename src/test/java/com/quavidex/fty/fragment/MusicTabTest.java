@@ -55,8 +55,9 @@ public class MusicTabTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, MusicService.class), service.onBind(bind));
         main = AppTestSupport.startApp();
         lamp = AppTestSupport.lamp;
+        // the lamp's status is in (it replaces initLight's sensitivity 100), so no later status switches tabs
         AppTestSupport.idleUntil(() -> BleManager.getInstance().getLight() != null
-                && AppTestSupport.LAMP_MAC.equals(BleManager.getInstance().getLight().getMac()));
+                && BleManager.getInstance().getLight().getSensitivity() == lamp.sensitivity);
         main.findViewById(R.id.main_tab_music).performClick();
     }
 
