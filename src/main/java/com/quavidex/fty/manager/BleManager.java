@@ -1016,6 +1016,8 @@ public class BleManager {
             switch (msg.what) {
                 case CONNECT_DEVICE:
                     logShow("CONNECT_DEVICE  waitConnectDevices1 size: " + waitConnectDevices.size());
+                    // Two WAIT_CONNECT timers can both pass their check before either CONNECT_DEVICE runs.
+                    if (isConnecting) break;
                     if (waitConnectDevices.size() > 0) {
                         // An empty queue just clears isConnecting, which ends the chain until
                         // something posts WAIT_CONNECT again.
@@ -1218,7 +1220,7 @@ public class BleManager {
                             })
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(timer -> {
-                                shakeHands(mac);
+                                shakeHands(curMac);
                             });
                 }
             }
@@ -1246,9 +1248,9 @@ public class BleManager {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
-                    // The handshake targets this mac: with two links coming up together, curMac
-                    // (the last one reported) would get both handshakes.
-                    shakeHands(mac);
+                    // The handshake targets curMac, the last device reported connected, not the
+                    // mac argument.
+                    shakeHands(curMac);
                 });
     }
 

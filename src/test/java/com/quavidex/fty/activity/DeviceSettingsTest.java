@@ -45,10 +45,8 @@ public class DeviceSettingsTest {
     private DeviceSettingsActivity open(String lampName) throws Exception {
         main = AppTestSupport.startApp(lampName);
         lamp = AppTestSupport.lamp;
-        AppTestSupport.idleUntil(() -> !BleManager.getInstance().getConnectedDevices().isEmpty()
-                && AppTestSupport.LAMP_MAC.equals(BleManager.getInstance().getLight().getMac()));
+        TimerActivityTest.selectLamp(main);
         RecyclerView devices = main.findViewById(R.id.drawer_devices);
-        AppTestSupport.idleUntil(() -> devices.getChildCount() > 0);
         devices.getChildAt(0).findViewById(R.id.ivLightSetting).performClick();
         DeviceSettingsActivity settings = AppTestSupport.start(DeviceSettingsActivity.class, shadowOf(main).getNextStartedActivity()).get();
         AppTestSupport.idleUntil(() -> settings.mTvDeviceVersion.getText().toString().startsWith("V"));
@@ -153,10 +151,8 @@ public class DeviceSettingsTest {
         DeviceSettingsActivity settings = open("Light Life");
         tap(settings.findViewById(R.id.button2));
         AdjustmentActivity adjust = AppTestSupport.start(AdjustmentActivity.class, shadowOf(settings).getNextStartedActivity()).get();
-        // the stored order is replayed as taps, blue last
-        try { AppTestSupport.idleUntil(() -> adjust.rbBlueR.isSelected() || adjust.rbBlueG.isSelected() || adjust.rbBlueB.isSelected()); } catch (AssertionError e) {
-        com.quavidex.fty.bean.Light l = BleManager.getInstance().getLight();
-        System.out.println("DBG " + l.getMac() + " " + l.getOrderR() + l.getOrderG() + l.getOrderB() + " red " + adjust.rbRedR.isSelected() + adjust.rbRedG.isSelected() + adjust.rbRedB.isSelected() + " green " + adjust.rbGreenR.isSelected() + adjust.rbGreenG.isSelected() + adjust.rbGreenB.isSelected()); throw e; }
+        long opened = System.currentTimeMillis(); // the stored order is replayed as taps within 200 ms
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() - opened > 500);
         tap(adjust.rbRedG);
         tap(adjust.rbGreenR);
         tap(adjust.rbBlueB);

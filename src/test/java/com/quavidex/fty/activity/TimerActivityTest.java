@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
 import com.quavidex.fty.manager.BleManager;
@@ -31,10 +33,17 @@ public class TimerActivityTest {
         AppTestSupport.stopApp();
     }
 
+    /** Waits for the stand-in lamp to connect and picks it in the drawer's device list, as a user does. */
+    static void selectLamp(MainActivity main) throws Exception {
+        RecyclerView devices = main.findViewById(R.id.drawer_devices);
+        AppTestSupport.idleUntil(() -> !BleManager.getInstance().getConnectedDevices().isEmpty() && devices.getChildCount() > 0);
+        devices.getChildAt(0).findViewById(R.id.lay_item).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.LAMP_MAC.equals(BleManager.getInstance().getLight().getMac()));
+    }
+
     /** Opens an entry of the main screen's settings pop-up and returns the screen it starts. */
     static <T extends Activity> ActivityController<T> openFromSettingsPop(MainActivity main, int row, Class<T> cls) throws Exception {
-        AppTestSupport.idleUntil(() -> !BleManager.getInstance().getConnectedDevices().isEmpty()
-                && AppTestSupport.LAMP_MAC.equals(BleManager.getInstance().getLight().getMac()));
+        selectLamp(main);
         main.findViewById(R.id.iv_settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
@@ -65,10 +74,13 @@ public class TimerActivityTest {
         click(timer, R.id.lay_time_off);
         timer.mPickerHourOff.setValue(22);
         timer.mPickerMinuteOff.setValue(15);
-        click(timer, R.id.tv_save_off);
-        click(timer, R.id.tv_friday_off);
-        click(timer, R.id.sv_close);
-        AppTestSupport.idleUntil(() -> lamp.timers.get(2)[1] == 1);
+        // each change is written at once; waiting for each write keeps them in order (BleManager
+        // drains its queue with one more worker per init(), i.e. per test in this JVM)
+        for (int id : new int[]{R.id.tv_save_off, R.id.tv_friday_off, R.id.sv_close}) {
+            int written = lamp.frames(0x34).size();
+            click(timer, id);
+            AppTestSupport.idleUntil(() -> lamp.frames(0x34).size() > written);
+        }
         assertArrayEquals(new byte[]{2, 1, 0x10, 22, 15, 0, 0}, lamp.timers.get(2));
 
         screen.pause().stop().destroy();

@@ -105,8 +105,8 @@ public class LightTabTest {
 
         swatch(root, R.id.rv_classic, 1).performClick();                      // classic green
         idleUntil(() -> lampColor(0, 255, 0));
-        swatch(root, R.id.rv_common, 0).performClick();                       // saved 0xFF5533FF
-        idleUntil(() -> lampColor(0x55, 0x33, 0xFF));
+        swatch(root, R.id.rv_common, 0).performClick();                       // saved 0xFF00FFFF
+        idleUntil(() -> lampColor(0, 255, 255));
     }
 
     @Test

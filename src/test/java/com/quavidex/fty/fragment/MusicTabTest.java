@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.quavidex.fty.R;
 import com.quavidex.fty.activity.MainActivity;
 import com.quavidex.fty.manager.BleManager;
 import com.quavidex.fty.musiccontrol.MusicPlatformDelegate;
-import com.quavidex.fty.service.MusicService;
 import com.quavidex.fty.standin.StandInLamp;
 import com.quavidex.fty.standin.StandInMedia;
 
@@ -29,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,10 +45,6 @@ public class MusicTabTest {
         StandInMedia.install();
         StandInMedia.addSong(1, "Autumn", "Ann", 180_000);
         StandInMedia.addSong(2, "Breeze", "Bob", 200_000);
-        // the system's part of binding MusicService
-        Intent bind = new Intent(app, MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, MusicService.class), service.onBind(bind));
         main = AppTestSupport.startApp();
         lamp = AppTestSupport.lamp;
         // the lamp's status is in (it replaces initLight's sensitivity 100), so no later status switches tabs
