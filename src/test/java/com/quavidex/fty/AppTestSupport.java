@@ -143,6 +143,9 @@ public final class AppTestSupport {
         controllers.clear();
         try {
             idleUntil(() -> BleManager.getInstance().getConnectedDevices().isEmpty());
+            // Lets timers the destroyed screens left running (MainActivity's 2 s scan) fire now, not in the next test.
+            long end = System.currentTimeMillis() + 2500;
+            idleUntil(() -> System.currentTimeMillis() > end);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -100,5 +103,25 @@ public class LampTest {
         AppTestSupport.idleUntil(() -> !lamp.isConnected());
         AppTestSupport.idleUntil(() -> lamp.frames(0x00).size() == 2);
         assertTrue(lamp.frames(0x10).isEmpty());
+    }
+
+    @Test
+    public void droppedLampShowsDisconnectDialogAndBluetoothOffClosesScreens() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        StandInLamp lamp = AppTestSupport.lamp;
+        AppTestSupport.idleUntil(() -> !lamp.frames(0x10).isEmpty() && lamp.mac.equals(BleManager.getInstance().getLight().getMac()));
+        SettingActivity setting = AppTestSupport.start(SettingActivity.class, new Intent(main, SettingActivity.class)).get();
+        lamp.drop();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(text(tip.getWindow().getDecorView()).contains("Light Life"));
+        tip.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setting.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        SettingActivity again = AppTestSupport.start(SettingActivity.class, new Intent(main, SettingActivity.class)).get();
+        main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        AppTestSupport.idleUntil(again::isFinishing);
     }
 }
