@@ -96,6 +96,12 @@ public final class AppTestSupport {
         return controller;
     }
 
+    /** The controller that started this activity. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : controllers) if (c.get() == activity) return c;
+        return null;
+    }
+
     /** The privacy dialog on the splash screen, or null. */
     public static PrivacyTipsDialog privacyDialog(Activity splash) {
         for (Fragment f : ((FragmentActivity) splash).getSupportFragmentManager().getFragments()) {
