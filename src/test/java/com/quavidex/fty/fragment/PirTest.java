@@ -107,6 +107,8 @@ public class PirTest {
         view(R.id.mode_manual).findViewById(R.id.mode_layout).performClick();
         AppTestSupport.idleUntil(() -> main.mCurFragment instanceof PirManualFragment && lamp.pirMode == 0);
         // The lamp's own remote puts it in combined mode with high sensitivity; the lamp reports it.
+        lamp.pirMode = 3;
+        lamp.pirInfo[3] = new byte[]{50, 0, 101, 30, 0, 0, 0, 0, 0, 0, 0, 0};
         lamp.send(0x60, 3, 50, 0, 101, 30, 0, 0, 0, 0, 0, 0, 0, 0);
         AppTestSupport.idleUntil(() -> main.mCurFragment instanceof PirCombinedFragment && main.mCurFragment.isVisible());
         assertEquals("High", ((TextView) view(R.id.tv_sensitivity)).getText().toString());
