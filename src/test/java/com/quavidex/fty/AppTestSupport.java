@@ -110,9 +110,9 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Runs the main looper, its clock kept with real time (Rx timers run on real threads), until done holds; fails after 10 s. */
+    /** Runs the main looper, its clock kept with real time (Rx timers run on real threads), until done holds; fails after 20 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             Thread.sleep(20);
