@@ -1,9 +1,9 @@
 -- Breeze lamp protocol: JSON commands to lamp frames (hex) and lamp frames to JSON.
 -- Frames as manager/Protocol.java: A0 cmd len data crcLo crcHi to the lamp, A1 ... from it;
 -- len = #data + 3; CRC-16/CCITT (init FFFF) over the frame without its two CRC bytes.
--- cmd 10 status (reply: on mode effect bright speed sens r g b temp oR oG oB rhythm), 11 power,
+-- cmd 10 status (answered with one notification per property: 11, 13, 15, 20), 11 power,
 -- 13 brightness, 15 colour r g b w, 20 colour temperature 55 55 v 255-v, 34 timer n en week h m s action.
--- The lamp answers a command with the same cmd and its new value.
+-- The lamp answers a command with the same cmd and its new value; BreezeManager reads one property a notification.
 
 local function crc16(b)
   local crc = 0xFFFF
@@ -43,10 +43,6 @@ end
 -- colour temperature: 7000 K is value 0, 2200 K is value 255 (as BleManager.writeLightAppTemperature)
 local function kelvinToValue(k)
   return math.max(0, math.min(255, math.floor((7000 - k) * 255 / 4800 + 0.5)))
-end
-
-local function valueToKelvin(v)
-  return math.floor(7000 - v * 4800 / 255 + 0.5)
 end
 
 function GetBleDeviceStatusBlePackage()
@@ -99,10 +95,8 @@ function BleRecieveDataResolv(data)
   elseif cmd == 0x15 then
     return string.format('{"color":"#%02X%02X%02X"}', d[1], d[2], d[3])
   elseif cmd == 0x20 then
-    return string.format('{"color_temperature":%d}', valueToKelvin(d[3]))
-  elseif cmd == 0x10 and #d >= 14 then
-    return string.format('{"power":%d,"brightness":%d,"color":"#%02X%02X%02X","color_temperature":%d}',
-      d[1], d[4], d[7], d[8], d[9], valueToKelvin(d[10]))
+    -- reported as the lamp's value v (0..255), the scale the app keeps in Light.colorTemperature
+    return string.format('{"color_temperature":%d}', d[3])
   end
   return ""
 end

@@ -140,7 +140,7 @@ public final class AppTestSupport {
         return main;
     }
 
-    /** Destroys the activities still open, newest first, and waits until the lamps are disconnected. */
+    /** Destroys the activities still open, newest first, and waits until the lamps are disconnected, late ones included. */
     public static void stopApp() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
@@ -152,6 +152,11 @@ public final class AppTestSupport {
             // Lets timers the destroyed screens left running (MainActivity's 2 s scan) fire now, not in the next test.
             long end = System.currentTimeMillis() + 2500;
             idleUntil(() -> System.currentTimeMillis() > end);
+            // A lamp those timers connected is dropped too: the BleManager singleton would keep it into the next test.
+            idleUntil(() -> {
+                if (!BleManager.getInstance().getConnectedDevices().isEmpty()) BleManager.getInstance().disconnect();
+                return BleManager.getInstance().getConnectedDevices().isEmpty() && (lamp == null || !lamp.isConnected());
+            });
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

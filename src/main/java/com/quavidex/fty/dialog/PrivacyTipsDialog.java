@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.quavidex.fty.R;
 import com.quavidex.fty.databinding.DialogPrivacyTipsBinding;
 import com.quavidex.fty.utils.SetPromptInstance;
 
@@ -20,6 +21,13 @@ public class PrivacyTipsDialog extends DialogFragment {
 
     public void setPrivacyCallback(PrivacyCallback privacyCallback) {
         this.privacyCallback = privacyCallback;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The alert theme the other dialogs use: wide enough for the text and both buttons.
+        setStyle(STYLE_NORMAL, R.style.MyDialog);
     }
 
     @Nullable

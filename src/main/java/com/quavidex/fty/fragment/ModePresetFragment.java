@@ -171,7 +171,7 @@ public class ModePresetFragment extends BaseFragment {
         // Reverses the +1 mapping, so brightness 50 gives progress 49.
         seekBrightness.setProgress(light.getBrightness() - 1);
         tvBrightness.setText(light.getBrightness() + "%");
-        seekSpeed.setProgress(light.getSpeed() - 1);
+        seekSpeed.setProgress(light.getSpeed());
         tvSpeed.setText(light.getSpeed() + "%");
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
+import android.view.View;
 
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
@@ -50,8 +51,11 @@ public class SplashConsentTest {
     public void refuseExits() throws Exception {
         AppTestSupport.prepare();
         Activity splash = AppTestSupport.launch().get();
-        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash) != null);
-        AppTestSupport.privacyDialog(splash).requireView().findViewById(R.id.tv_cancel).performClick();
+        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash) != null
+                && AppTestSupport.privacyDialog(splash).requireView().getWidth() > 0);
+        View dialog = AppTestSupport.privacyDialog(splash).requireView();
+        assertTrue(dialog.findViewById(R.id.tv_cancel).getRight() <= dialog.findViewById(R.id.tv_done).getLeft()); // both buttons readable
+        dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(shadowOf(splash).getNextStartedActivity());

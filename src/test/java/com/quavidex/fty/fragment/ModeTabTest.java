@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -86,9 +87,13 @@ public class ModeTabTest {
 
         lamp.mode = 7;
         lamp.brightness = 64;
+        lamp.speed = 80;
         report();
         idleUntil(() -> wheel.getCurrentPosition() == 5);
         assertEquals("64%", ((TextView) page.findViewById(R.id.tv_brightness_pos)).getText().toString());
+        // the speed bar stands where the lamp's speed is, so touching it without moving sends the same speed
+        assertEquals(80, ((SeekBar) speed).getProgress());
+        assertEquals("80%", ((TextView) page.findViewById(R.id.tv_speed_pos)).getText().toString());
     }
 
     @Test

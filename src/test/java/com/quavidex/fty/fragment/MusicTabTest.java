@@ -109,7 +109,8 @@ public class MusicTabTest {
 
     @Test
     public void deviceMicrophoneSwitchesLampRhythm() throws Exception {
-        AppTestSupport.idleUntil(() -> page(MusicFragment.class) != null);
+        // the lamp's own microphone tab shows once its status says it has one
+        AppTestSupport.idleUntil(() -> page(MusicFragment.class) != null && main.findViewById(R.id.tv_device).isShown());
         main.findViewById(R.id.tv_device).performClick();
         AppTestSupport.idleUntil(() -> page(ExternalMicrophoneFragment.class) != null && lamp.mode == 0xA0);
         View device = page(ExternalMicrophoneFragment.class);

@@ -69,7 +69,9 @@ public class PirTest {
             AppTestSupport.idleUntil(() -> lamp.pirMode == mode && BleManager.getInstance().getLight().pirCurrentMode == mode);
             view(modes[i - 1]).findViewById(R.id.mode_edit).performClick();
             AppTestSupport.idleUntil(() -> pages[mode - 1].isInstance(main.mCurFragment));
-            ((RangeSeekBar) view(R.id.seek_brightness)).setProgress(30 + i);
+            RangeSeekBar seek = (RangeSeekBar) view(R.id.seek_brightness);
+            assertTrue(seek.getHeight() > 0 && seek.getThumb() != null);   // a bar the user sees and can move
+            seek.setProgress(30 + i);
             if (i != 2) {
                 view(R.id.sensitivity_layout).performClick();
                 Dialog dialog = ShadowDialog.getLatestDialog();

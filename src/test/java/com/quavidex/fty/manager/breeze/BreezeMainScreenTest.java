@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
@@ -37,6 +38,10 @@ public class BreezeMainScreenTest {
         StandInBreezeLamp lamp = new StandInBreezeLamp(MAC, "Breeze Light");
         lamp.install();
         lamp.on = false;
+        lamp.brightness = 37;
+        lamp.red = 10;
+        lamp.green = 200;
+        lamp.blue = 30;
         // The other stand-in lamp gets a name the scan filter skips, so only the Breeze lamp connects.
         MainActivity main = AppTestSupport.startApp("Other Lamp");
         AppTestSupport.idleUntil(() -> !lamp.frames(0x10).isEmpty()
@@ -44,6 +49,13 @@ public class BreezeMainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(MAC, BleManager.getInstance().getDeviceBean().getDeviceMac());
         assertFalse(BleManager.getInstance().getLight(MAC).isOnOff());
+        // The status read gives every property, not only power.
+        AppTestSupport.idleUntil(() -> {
+            Light light = BleManager.getInstance().getLight(MAC);
+            return light.getBrightness() == 37 && light.getColor().getR() == 10 && (light.getColor().getG() & 0xFF) == 200
+                    && light.getColor().getB() == 30
+                    && "37%".equals(((TextView) main.mCurFragment.requireView().findViewById(R.id.tv_brightness_pos)).getText().toString());
+        });
 
         main.findViewById(R.id.iv_light_switch).performClick();
         AppTestSupport.idleUntil(() -> lamp.on);
@@ -52,6 +64,12 @@ public class BreezeMainScreenTest {
         brightness.setProgress(59);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         AppTestSupport.idleUntil(() -> lamp.brightness == 60);
+
+        // As a tap at 60 on the white arc: the lamp's report keeps the app's 0..255 scale.
+        BleManager.getInstance().writeLightAppTemperature(60);
+        AppTestSupport.idleUntil(() -> lamp.temperature == 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(60, BleManager.getInstance().getLight(MAC).getColorTemperature());
 
         // The colour button switches picker and sends that picker's colour; the lamp's reply sets the app's light.
         main.findViewById(R.id.color_switch).performClick();

@@ -112,7 +112,7 @@ public class BreezeManagerTest {
         breeze.setColorTemperature(MAC, 4590);
         idle();
         assertEquals(128, lamp.temperature);
-        assertEquals(4591, last().getColorTemperature());
+        assertEquals(128, last().getColorTemperature());                  // kept in the app's 0..255 scale
         assertEquals(5, lamp.frames.size());
 
         breeze.disconnect(MAC, callback);

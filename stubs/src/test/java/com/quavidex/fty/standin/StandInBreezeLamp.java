@@ -1,7 +1,7 @@
 // Stand-in for a "Breeze" lamp (a device, for tests): a StandInLamp that advertises service FFB0 with
 // manufacturer id 2725, takes frames on FFB1 by the rules of assets/jx-blelight-json_no.lua
-// (A0 cmd len data crcLo crcHi) and notifies on FFB2 each command's new value (A1, same cmd), or the
-// 14-byte status for cmd 10.
+// (A0 cmd len data crcLo crcHi) and notifies on FFB2 each command's new value (A1, same cmd); the status
+// read (cmd 10) gets one such notification per property: power, brightness, colour, colour temperature.
 package com.quavidex.fty.standin;
 
 import java.util.UUID;
@@ -24,6 +24,12 @@ public class StandInBreezeLamp extends StandInLamp {
     @Override
     protected void answer(int cmd, byte[] d) {
         switch (cmd) {
+            case 0x10:
+                send(0x11, on ? 1 : 0);
+                send(0x13, brightness);
+                send(0x15, red, green, blue, white);
+                send(0x20, 0x55, 0x55, temperature, 255 - temperature);
+                break;
             case 0x11:
                 on = d[0] == 1;
                 send(cmd, d[0]);

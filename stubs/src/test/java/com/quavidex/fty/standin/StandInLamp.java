@@ -53,7 +53,8 @@ public class StandInLamp {
     /** Manufacturer-specific advert data under manufacturerId, if set. */
     public int manufacturerId;
     public byte[] manufacturerData;
-    public boolean on = true, rhythm;
+    /** microphone: the status read's last byte, "this lamp has a microphone" (Protocol.readLightProperties). */
+    public boolean on = true, rhythm, microphone = true;
     public int mode = 1, effect = 1, brightness = 100, speed = 50, sensitivity = 50,
             red = 255, green = 255, blue = 255, white, temperature = 128, orderR, orderG = 1, orderB = 2;
     public int handshakeA = 0x12, handshakeB = 0x34;
@@ -215,7 +216,7 @@ public class StandInLamp {
             case 0x10:
                 if (name.equals("PIR Light")) break; // no colour-lamp status: it would turn the app to the colour tab
                 send(cmd, on ? 1 : 0, mode, effect, brightness, speed, sensitivity, red, green, blue,
-                        temperature, orderR, orderG, orderB, rhythm ? 1 : 0);
+                        temperature, orderR, orderG, orderB, microphone ? 1 : 0);
                 break;
             case 0x11:
                 on = d[0] == 1;
