@@ -26,7 +26,7 @@ public class PrivacyTipsDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The alert theme the other dialogs use: wide enough for the text and both buttons.
+        // The alert theme of DialogUtils' dialogs: wide enough for the text and both buttons.
         setStyle(STYLE_NORMAL, R.style.MyDialog);
     }
 
