@@ -17,7 +17,7 @@ class LogTestActivity : Activity() {
         setContentView(R.layout.log_activity_test)
         // Logger is set up here before the info call below, since BreezeHelper.init is not run on
         // this screen.
-        Logger.LogSetup().init(this, false, true)
+        Logger.LogSetup().init(this, true, true)
         Logger.info("javaClass", "122323232323233333333333333")
     }
 
