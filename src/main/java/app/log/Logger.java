@@ -155,10 +155,11 @@ public class Logger {
             c.a.a.k.a_2 androidPrinter = new c.a.a.k.a_2();
 
             c.a.a.k.g.a_2 filePrinter = null;
-            if (toFile) {
-                // getExternalCacheDir() returns null when external storage is unavailable, and
-                // this line then throws.
-                filePrinter = new c.a.a.k.g.a_2.b_2(new File(context.getExternalCacheDir().getAbsolutePath(), "log").getPath())
+            // getExternalCacheDir() returns null when external storage is unavailable, and
+            // file logging is then skipped.
+            File cacheDir = toFile ? context.getExternalCacheDir() : null;
+            if (cacheDir != null) {
+                filePrinter = new c.a.a.k.g.a_2.b_2(new File(cacheDir.getAbsolutePath(), "log").getPath())
                         .a(new DateFormatter())
                         .a(new c.a.a.k.g.b.d(MAX_FILE_SIZE, MAX_FILE_COUNT))
                         .a((c.a.a.h.c_2) new c.a.a.h.a_2())
