@@ -195,14 +195,16 @@ public class BluetoothClientManager {
      * becomes a no-op until the next connect.
      */
     public void disconnect() {
+        connected = false;
+        BluetoothGatt gatt = this.gatt;
+        this.gatt = null;
         if (gatt != null) {
             try {
-                gatt.close();
                 gatt.disconnect();
+                gatt.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            gatt = null;
         }
     }
 
@@ -234,6 +236,7 @@ public class BluetoothClientManager {
      * connected and both the service and the characteristic are found.
      */
     public void writeData(String content) {
+        BluetoothGatt gatt = this.gatt;
         if (gatt != null && connected) {
             BluetoothGattService service = gatt.getService(serviceUuid);
             if (service != null) {
