@@ -179,6 +179,14 @@ public class ByteUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -237,7 +245,7 @@ public class ByteUtils {
      * short转byte
      */
     public static byte[] shortToBytesLE(short s) {
-        byte[] retValue = new byte[4];
+        byte[] retValue = new byte[2];
         retValue[0] = (byte) (s & 0xff);
         retValue[1] = (byte) ((s >> 8) & 0xff);
         return retValue;
