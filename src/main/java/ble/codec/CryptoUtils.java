@@ -123,7 +123,7 @@ public class CryptoUtils {
         Mac sha256HMAC = Mac.getInstance("HmacSHA256");
         SecretKeySpec secretKey = new SecretKeySpec(encodeKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256");
         sha256HMAC.init(secretKey);
-        byte[] token = sha256HMAC.doFinal(encodeText.getBytes());
+        byte[] token = sha256HMAC.doFinal(encodeText.getBytes(StandardCharsets.UTF_8));
         return CryptoUtils.toHex2(token).toUpperCase();
     }
 
@@ -131,10 +131,13 @@ public class CryptoUtils {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return os.toString();
     }
 
