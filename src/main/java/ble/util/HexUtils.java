@@ -290,9 +290,9 @@ public class HexUtils {
         int binaryLength = bytes.length;
         String hexToText = "";
         for (int i = 0; i < binaryLength; i++) {
-            // Casting a byte sign-extends, so bytes 0x80-0xFF become chars U+FF80-U+FFFF, not
-            // Latin-1.
-            hexToText += (char) bytes[i];
+            // Masking with 0xFF stops sign extension, so bytes 0x80-0xFF become Latin-1 chars
+            // U+0080-U+00FF.
+            hexToText += (char) (bytes[i] & 0xFF);
         }
         return hexToText;
     }
