@@ -40,9 +40,9 @@ public class NullDateAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
 
-        // isAssignableFrom also matches Date subclasses, but read always returns whatever
+        // Only Date itself is matched, since read always returns whatever
         // SimpleDateFormat.parse gives, a plain java.util.Date.
-        if (Date.class.isAssignableFrom(rawType)) {
+        if (rawType == Date.class) {
             return (TypeAdapter<T>) new NullDateAdapter(pattern);
         }
         return null;
@@ -60,7 +60,7 @@ public class NullDateAdapterFactory implements TypeAdapterFactory {
 
         @Override
         public void write(JsonWriter out, Date value) throws IOException {
-            synchronized (dateFormat) {
+            synchronized (this) {
                 if (value == null) {
                     out.nullValue();
                 } else {
