@@ -52,6 +52,7 @@ class AirkissActivator extends BaseActivator {
         receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                DatagramSocket listenSocket = null;
                 try {
                     if (socket != null && socket.isConnected()) {
                         try {
@@ -71,7 +72,8 @@ class AirkissActivator extends BaseActivator {
 
 
                     // 创建一个监听udp端口的socket
-                    socket = new DatagramSocket(10000);
+                    listenSocket = new DatagramSocket(10000);
+                    socket = listenSocket;
 
                     while (status.get() == STATE_RUNNING) {
                         byte[] bytes = new byte[1024];
@@ -82,7 +84,7 @@ class AirkissActivator extends BaseActivator {
                             e.printStackTrace();
                         }
                         // 接收发送端的信息
-                        socket.receive(packet);
+                        listenSocket.receive(packet);
 
                         // 获取发送的信息
                         byte[] data = packet.getData();
@@ -145,9 +147,11 @@ class AirkissActivator extends BaseActivator {
                     e.printStackTrace();
                 } finally {
                     try {
-                        socket.disconnect();
-                        socket.close();
-                        if (status.get() == STATE_RUNNING) {
+                        if (listenSocket != null) {
+                            listenSocket.disconnect();
+                            listenSocket.close();
+                        }
+                        if (status.get() == STATE_RUNNING && receiveThread == Thread.currentThread()) {
                             status.set(STATE_STOPPED);
                             notifyError(ConfigError.SocketError);
                         }
@@ -217,6 +221,9 @@ class AirkissActivator extends BaseActivator {
     public void stop() {
         status.set(STATE_STOPPED);
         cancelTimer();
+        if (socket != null) {
+            socket.close();
+        }
     }
 
 
@@ -230,6 +237,9 @@ class AirkissActivator extends BaseActivator {
                 cancelTimer();
                 if (receiveThread != null && STATE_RUNNING == status.get()) {
                     status.set(STATE_TIMEOUT);
+                    if (socket != null) {
+                        socket.close();
+                    }
                     notifyTimeout();
                 }
             }
