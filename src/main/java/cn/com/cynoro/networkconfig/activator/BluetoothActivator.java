@@ -94,6 +94,8 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
 
     @Override
     public void stop() {
+        cancelTimer();
+        state.set(0);
         reset();
     }
 
@@ -165,8 +167,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                 cancel();
                 cancelTimer();
                 Log.d(TAG, "status: " + state.get());
-                if (state.get() == 1) {
-                    state.set(4);
+                if (state.compareAndSet(1, 4)) {
                     notifyError(ConfigError.TimeOut);
                     reset();
                 }
@@ -268,7 +269,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                             payloadCache.remove(id);
                             Log.d(TAG, "all payload: " + HexUtils.bytesToHex(allPayload, true));
                             deviceInfo = BleDataUtils.parseDeviceInfo(allPayload);
-                            if(listener != null && state.get() == 1) {
+                            if(listener != null && state.compareAndSet(1, 3)) {
                                 listener.onDeviceFound(deviceInfo.getProductId(),
                                         deviceInfo.getDeviceId());
                                 state.set(3);
@@ -282,6 +283,13 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                     }
                 } else {
                     deviceInfo = BleDataUtils.parseDeviceInfo(payload);
+                    if(listener != null && state.compareAndSet(1, 3)) {
+                        listener.onDeviceFound(deviceInfo.getProductId(),
+                                deviceInfo.getDeviceId());
+                        Log.d(TAG, "----onConfigSuccess success-----------");
+                    } else {
+                        Log.d(TAG, "empty  observer");
+                    }
                 }
 
             }
@@ -292,8 +300,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                     || data[4] == 5) {
                 reset();
                 if (listener != null &&
-                        state.get() == 1) {
-                    state.set(2);
+                        state.compareAndSet(1, 2)) {
                     listener.onError(ConfigError.BLEGetDeviceInfoFailed);
                 }
             }
