@@ -106,6 +106,7 @@ class HotspotActivator extends BaseActivator {
 			return;
 		}
 		handler.removeCallbacksAndMessages(null);
+		state.compareAndSet(1, 0);
 		closeSockets();
 		cancelTimer();
 	}
@@ -208,6 +209,9 @@ class HotspotActivator extends BaseActivator {
 
 			String payload = buildPayload();
 			byte[] sendData = payload.getBytes();
+			if (udpSocket != null) {
+				udpSocket.close();
+			}
 			udpSocket = new DatagramSocket();
 			DatagramPacket pack = new DatagramPacket(sendData, sendData.length,
 					InetAddress.getByName(serverIp), gatewayPort);
@@ -277,17 +281,21 @@ class HotspotActivator extends BaseActivator {
 						state.set(3);
 						notifySuccess(pid, did);
 					} else {
+						state.set(2);
 						notifyError2(ConfigError.WifiDataSendFailed);
 					}
 				} else {
+					state.set(2);
 					notifyError2(ConfigError.WifiDataSendFailed);
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (state.get() != 3 && state.get() != 4) {
-					state.set(2);
+				if (udpSocket != null) {
+					udpSocket.close();
+				}
+				if (state.compareAndSet(1, 2)) {
 					notifyError2(ConfigError.SocketError);
 				}
                 cancelTimer();
