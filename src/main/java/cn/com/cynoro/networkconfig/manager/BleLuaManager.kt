@@ -31,6 +31,7 @@ class BleLuaManager {
           * Becomes true only after the script is loaded. On first install the copy runs on a
           * worker thread, so getInstance can still throw right after installLuaScript returns.
           */
+         @Volatile
          private var initialized = false
 
          private var luaState: LuaState = LuaStateFactory.newLuaState()
@@ -93,7 +94,9 @@ class BleLuaManager {
              override fun run() {
                  copyAssetsFile(context, LUA_SCRIPT_NAME, file)
                  Log.d(TAG, "lua脚本拷贝完成")
-                 loadLuaScript(context)
+                 if (file.exists()) {
+                     loadLuaScript(context)
+                 }
              }
          }
 
@@ -145,7 +148,7 @@ class BleLuaManager {
          }
 
          /**
-          * Failures are only logged. The caller goes on to load whatever was written.
+          * Failures are logged and the partly written file is removed.
           */
          private fun copyAssetsFile(context: Context, fileName: String, file: File) {
              val buffer = ByteArray(1024)
@@ -165,6 +168,7 @@ class BleLuaManager {
                  bos.flush()
              } catch (e: java.lang.Exception) {
                  Log.e("copyAssetsFile", "copyAssetsVersionFile: ", e)
+                 file.delete()
              } finally {
                  // Both streams are closed here even if opening one failed and left it null.
                  closeQuietly(bis)
@@ -205,6 +209,7 @@ class BleLuaManager {
          getLuaState().pushString(data)
          getLuaState().pcall(1, 1, 0)
          val ret: String = getLuaState().toString(-1)
+         getLuaState().pop(1)
          Log.d(TAG, "controlDevice: $ret")
          return HexUtils.hexToBytes(ret)
      }
@@ -215,6 +220,7 @@ class BleLuaManager {
          getLuaState().pushString(data)
          getLuaState().pcall(1, 1, 0)
          val ret: String = getLuaState().toString(-1)
+         getLuaState().pop(1)
          Log.d(TAG, "createTimer: $ret")
          return HexUtils.hexToBytes(ret)
      }
