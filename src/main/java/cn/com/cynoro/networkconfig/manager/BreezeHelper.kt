@@ -122,9 +122,10 @@ class BreezeHelper {
      */
     private fun registerBluetoothReceiver(context: Context, mac: String) {
         if (bluetoothMonitorReceiver == null) {
-            // A reused receiver keeps the mac it was created with; a later call with another mac
-            // does not change it.
+            // A reused receiver is pointed at the mac of the latest call.
             bluetoothMonitorReceiver = BluetoothStateReceiver(mac)
+        } else {
+            bluetoothMonitorReceiver?.macAddress = mac
         }
         val ifilter = IntentFilter()
         // 获取蓝牙打开状态
