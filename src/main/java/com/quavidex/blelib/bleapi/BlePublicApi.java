@@ -21,9 +21,12 @@ import com.quavidex.blelib.blesdk.callback.BleScanCallback;
 import com.quavidex.blelib.blesdk.callback.ConnectStateCallback;
 
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BooleanSupplier;
 
 /**
  * BLE central over android.bluetooth: LE scan, one GATT link per address, service discovery,
@@ -47,6 +50,7 @@ public abstract class BlePublicApi extends Service {
     private boolean needClearReConnectSetAfterBleOff;
     private int cmdSendIntervalMs;
     private long nextWriteAt;
+    private final Map<BluetoothGatt, Queue<BooleanSupplier>> waitingWrites = new ConcurrentHashMap<>();
     private ConnectStateCallback connectCallback;
     private BleScanCallback scanCallback;
 
@@ -153,6 +157,7 @@ public abstract class BlePublicApi extends Service {
 
     private void onDisconnected(String address, BluetoothGatt gatt) {
         gatt.close();
+        waitingWrites.remove(gatt);
         gatts.remove(address);
         states.remove(address);
         boolean bleOn = getBleAdapterState() == 0;
@@ -209,11 +214,24 @@ public abstract class BlePublicApi extends Service {
         synchronized (this) {
             nextWriteAt = Math.max(SystemClock.uptimeMillis(), nextWriteAt + cmdSendIntervalMs);
             handler.postAtTime(() -> {
-                characteristic.setValue(value);
-                gatt.writeCharacteristic(characteristic);
+                waitingWrites.computeIfAbsent(gatt, g -> new ConcurrentLinkedQueue<>()).add(() -> {
+                    characteristic.setValue(value);
+                    return gatt.writeCharacteristic(characteristic);
+                });
+                sendWaitingWrite(gatt, false);
             }, nextWriteAt);
         }
         return true;
+    }
+
+    private void sendWaitingWrite(BluetoothGatt gatt, boolean afterCallback) {
+        Queue<BooleanSupplier> waiting = waitingWrites.get(gatt);
+        while (waiting != null && !waiting.isEmpty()) {
+            boolean sent = waiting.peek().getAsBoolean();
+            if (!sent && !afterCallback) return;
+            waiting.poll();
+            afterCallback = false;
+        }
     }
 
     public boolean readData(String address, BluetoothGattCharacteristic characteristic) {
@@ -231,6 +249,7 @@ public abstract class BlePublicApi extends Service {
         stopScan(null);
         for (BluetoothGatt gatt : gatts.values()) gatt.close();
         gatts.clear();
+        waitingWrites.clear();
         states.clear();
         super.onDestroy();
     }
@@ -284,6 +303,7 @@ public abstract class BlePublicApi extends Service {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            handler.post(() -> sendWaitingWrite(gatt, true));
             if (status == BluetoothGatt.GATT_SUCCESS) prasedata(gatt.getDevice().getAddress(), characteristic);
         }
 
@@ -292,10 +312,17 @@ public abstract class BlePublicApi extends Service {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 writeDataCallback(gatt.getDevice().getAddress(), characteristic.getValue());
             }
+            handler.post(() -> sendWaitingWrite(gatt, true));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            handler.post(() -> sendWaitingWrite(gatt, true));
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            handler.post(() -> sendWaitingWrite(gatt, true));
             if (status == BluetoothGatt.GATT_SUCCESS) mtuChangedCallBack(gatt.getDevice().getAddress(), mtu);
         }
     };
