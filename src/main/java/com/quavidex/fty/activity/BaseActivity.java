@@ -526,6 +526,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (tipDialogFragment != null && tipDialogFragment.isShowing()) {
             tipDialogFragment.dismiss();
         }
+        dismissLoadingDialog();
         mBind.unbind();
         isDestroy = true;
         EventBus.getDefault().unregister(this);
