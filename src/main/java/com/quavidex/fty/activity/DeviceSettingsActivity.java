@@ -478,6 +478,10 @@ public class DeviceSettingsActivity extends BaseActivity {
             BreezeManager.Companion.getInstance().removeIOTACallback(mBreezeCallback);
         }
         dismissUpdateProgress();
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
         dismissLoadingDialog();
         mProgressHandler.removeCallbacksAndMessages(null);
         if (mConfirmDialog != null && mConfirmDialog.isShowing()) {
@@ -667,8 +671,6 @@ public class DeviceSettingsActivity extends BaseActivity {
             return;
         if (updateDialog == null)
             updateDialog = UpdateProgressDialog.createDialog(this);
-        if (!updateDialog.isShowing())
-            updateDialog.show();
         updateDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -678,6 +680,8 @@ public class DeviceSettingsActivity extends BaseActivity {
                 updateDialog.showProgressText(true);
             }
         });
+        if (!updateDialog.isShowing())
+            updateDialog.show();
     }
 
     private final Handler mProgressHandler = new Handler(Looper.getMainLooper()) {
