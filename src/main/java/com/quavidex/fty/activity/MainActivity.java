@@ -616,6 +616,7 @@ public class MainActivity extends BaseActivity implements DeviceCallback {
             case "MSG_EVENT_NOTIFY_BLUE_SCAN":
                 // Waits 2 seconds before scanning, and scans only if the service is bound when the
                 // timer fires.
+                if (scanSubscribe != null) scanSubscribe.dispose();
                 scanSubscribe = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (isServiceConnected) {
                         startScanByBleOn();
@@ -1008,6 +1009,7 @@ public class MainActivity extends BaseActivity implements DeviceCallback {
     protected void onDestroy() {
         super.onDestroy();
         logShow("MainActivity----onDestroy");
+        if (scanSubscribe != null) scanSubscribe.dispose();
         LightLifeApplication.getInstance().setMainCreate(false);
         BleManager.getInstance().disconnect();
         BleManager.getInstance().removeCallback(this);
