@@ -139,7 +139,9 @@ public class SplashActivity extends BaseActivity {
             subscribe = Observable.timer(1500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
-                        privacyTipsDialog.show(getSupportFragmentManager(), "");
+                        if (!privacyTipsDialog.isAdded()) {
+                            privacyTipsDialog.show(getSupportFragmentManager(), "");
+                        }
                     });
         }
     }
