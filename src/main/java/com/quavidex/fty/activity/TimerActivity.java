@@ -249,6 +249,9 @@ public class TimerActivity extends BaseActivity {
         super.onResume();
         // Without a connected device, no poll runs and no loading dialog is shown.
         if (BleManager.getInstance().getConnectedDevices().isEmpty()) return;
+        if (loadingDisposable != null && !loadingDisposable.isDisposed()) {
+            loadingDisposable.dispose();
+        }
 
         // The alarm is polled up to five times, at 300, 800, 1300, 1800 and 2300 ms; the zip with
         // five items caps the count. After the fifth poll, onComplete closes the dialog. A device
@@ -507,11 +510,13 @@ public class TimerActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 Light commentLight = (Light) message.value;
                 HashMap<Integer, Light.Clock> clocks = commentLight.getClocks();
-                // An empty reply leaves the current list untouched, so the two default timers
-                // remain and updateUI can still read positions 0 and 1.
-                if (clocks.size() > 0) {
-                    timers.clear();
+                // A reply with fewer than two entries leaves the current list untouched, so the
+                // two timers remain and updateUI can still read positions 0 and 1.
+                if (clocks.size() < 2) {
+                    updateUI();
+                    break;
                 }
+                timers.clear();
                 // Entries are appended in map iteration order. updateUI and the save methods read
                 // position 0 as the on timer and position 1 as the off timer.
                 for (Map.Entry<Integer, Light.Clock> integerClockEntry : clocks.entrySet()) {
@@ -844,9 +849,11 @@ public class TimerActivity extends BaseActivity {
         // Back closes an open time panel first, the on panel before the off panel, and leaves the
         // screen only when neither is shown.
         if (layHourMinOn.getVisibility() == View.VISIBLE) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
             layHourMinOn.setAnimation(getGoneAnimation());
             layHourMinOn.setVisibility(View.GONE);
         } else if (layHourMinOff.getVisibility() == View.VISIBLE) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
             layHourMinOff.setAnimation(getGoneAnimation());
             layHourMinOff.setVisibility(View.GONE);
         } else {
