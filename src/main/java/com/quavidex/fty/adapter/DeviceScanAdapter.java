@@ -85,6 +85,7 @@ public class DeviceScanAdapter extends RecyclerView.Adapter<DeviceScanAdapter.Vi
         holder.tvDeviceName.setText(device.getDeviceName() + "(" + mac.substring(mac.length() - 2) + ")");
         // Device states: 0 and 4 read as not added, 1 as connecting, 2 as added and 3 as
         // disconnecting. Only 1 and 3 show the spinning icon.
+        holder.ivDeviceState.setAnimation(null);
         if (device.getDeviceState() == 0) {
             holder.ivDeviceState.setVisibility(View.GONE);
             holder.tvDeviceState.setTextColor(colorIdle);
