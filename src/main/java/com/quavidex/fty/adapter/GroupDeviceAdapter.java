@@ -81,8 +81,8 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter<GroupDeviceAdapter.
         if (TextUtils.isEmpty(groupType))
             if (isChosed != null && isChosed)
                 groupType = DeviceControl.getInstance().deviceType(device.getDeviceMac(), device.getRealDeviceName());
-        // The divider is hidden on the last row, judged against the map size.
-        if (position == hmDevices.size() - 1) {
+        // The divider is hidden on the last row, judged against the device list size.
+        if (position == devices.size() - 1) {
             holder.vLine.setVisibility(View.GONE);
         } else {
             holder.vLine.setVisibility(View.VISIBLE);
@@ -107,9 +107,9 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter<GroupDeviceAdapter.
                     listener.onItemClick(device);
                 }
             }
-            // Once the count is zero the type lock is released. selectCnt counts only selections
+            // Once no device is selected the type lock is released. selectCnt counts only selections
             // made by tapping, not preselected devices.
-            if (selectCnt == 0) groupType = "";
+            if (!hmDevices.containsValue(true)) groupType = "";
         });
     }
 
@@ -123,7 +123,6 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter<GroupDeviceAdapter.
             hmDevices.put(deviceMac, true);
             notifyItemChanged(position);
         } else {
-            if (selectCnt > 0) selectCnt--;
             DialogUtils.showTipsDialog(mContext, "", mContext.getString(R.string.group_same_type_tip));
         }
     }
@@ -148,9 +147,8 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter<GroupDeviceAdapter.
 
     @Override
     public int getItemCount() {
-        // The count is the number of MAC keys in hmDevices, which setSelectedDevice can also add
-        // to.
-        return hmDevices.size();
+        // The count is the number of devices in the device list.
+        return devices.size();
     }
 
     /**
