@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.quavidex.fty.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +51,7 @@ public class ToastNoDoneDialogFragment extends DialogFragment {
         // Allowing state loss lets the timed dismiss still run if state was saved during that
         // second.
         subscribe = Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> dismissAllowingStateLoss());
         return view;
     }
