@@ -17,17 +17,16 @@ import com.quavidex.fty.weidge.DownloadProgress;
 
 /**
  * Progress dialog for a device update. Build it only through createDialog; the public themed
- * constructor alone leaves the static views unset.
+ * constructor alone leaves the views unset.
  */
 public class UpdateProgressDialog extends Dialog {
     /**
-     * These are static, so they always point at the views of the dialog created last by
-     * createDialog. Every instance method writes to those views.
+     * These are set by createDialog for each dialog it builds. Every instance method writes to
+     * the views of its own dialog.
      */
-    private static UpdateProgressDialog mProgressDialog;
-    private static DownloadProgress mDownloadProgress;
-    private static TextView tvUpdateState;
-    private static ImageView ivUpdateState;
+    private DownloadProgress mDownloadProgress;
+    private TextView tvUpdateState;
+    private ImageView ivUpdateState;
 
     private UpdateProgressDialog(@NonNull Context context) {
         super(context);
@@ -39,12 +38,13 @@ public class UpdateProgressDialog extends Dialog {
 
     public static UpdateProgressDialog createDialog(Context context) {
 
-        mProgressDialog = new UpdateProgressDialog(context, R.style.MyDialog);
+        final UpdateProgressDialog mProgressDialog =
+                new UpdateProgressDialog(context, R.style.MyDialog);
         View view =
                 LayoutInflater.from(context).inflate(R.layout.dialog_update_device_version, null);
-        tvUpdateState = view.findViewById(R.id.tvUpdateState);
-        mDownloadProgress = view.findViewById(R.id.downloadProgress);
-        ivUpdateState = view.findViewById(R.id.ivUpdateState);
+        mProgressDialog.tvUpdateState = view.findViewById(R.id.tvUpdateState);
+        mProgressDialog.mDownloadProgress = view.findViewById(R.id.downloadProgress);
+        mProgressDialog.ivUpdateState = view.findViewById(R.id.ivUpdateState);
         mProgressDialog.setContentView(view);
         mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -53,9 +53,9 @@ public class UpdateProgressDialog extends Dialog {
         mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mDownloadProgress.setMaxProgress(100);
-                mDownloadProgress.setProgress(0);
-                tvUpdateState.setText(R.string.loading);
+                mProgressDialog.mDownloadProgress.setMaxProgress(100);
+                mProgressDialog.mDownloadProgress.setProgress(0);
+                mProgressDialog.tvUpdateState.setText(R.string.loading);
             }
         });
         // Returning true for every back key event blocks cancelling by back. Other keys pass
@@ -66,8 +66,8 @@ public class UpdateProgressDialog extends Dialog {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        mDownloadProgress.setMaxProgress(100);
-        tvUpdateState.setText(R.string.loading);
+        mProgressDialog.mDownloadProgress.setMaxProgress(100);
+        mProgressDialog.tvUpdateState.setText(R.string.loading);
         return mProgressDialog;
     }
 
