@@ -69,8 +69,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         isShow = true;
         // Views start out shown. Later changes come from onHiddenChanged and setUserVisibleHint.
         onShowFragment(true);
-        // Registered once per onCreateView and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first onCreateView and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mViewRoot;
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
