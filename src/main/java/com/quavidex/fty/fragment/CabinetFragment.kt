@@ -66,6 +66,11 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun initAllMembersData(savedInstanceState: Bundle?) {
         initView()
         initListener()
@@ -131,7 +136,7 @@ class CabinetFragment : BaseViewBindingFragment<FragmentCabinetBinding>() {
                         // The item layout's civIvTemp background must be a GradientDrawable, or
                         // this cast throws.
                         v.civIvTemp.background =
-                            (v.civIvTemp.background as GradientDrawable).apply {
+                            (v.civIvTemp.background.mutate() as GradientDrawable).apply {
                                 setColor(
                                     t.res
                                 )
