@@ -304,7 +304,9 @@ public class CameraFragment extends BaseFragment {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             cameraHelper.setSurfaceTexture(surface);
-            cameraHelper.openCamera(mContext);
+            if (!iSlocked) {
+                cameraHelper.openCamera(mContext);
+            }
         }
 
         @Override
