@@ -84,13 +84,14 @@ public class ModeFragment extends BaseViewBindingFragment<FragmentModeBinding> {
             } else {
                 List<GroupDeviceBean> groupDeviceBeans = GreenDaoManager.getInstance().queryGroupDevices(BleManager.getInstance().getGroup().getId());
 
-                // Each group member overwrites the bar visibility, so the last member decides
-                // whether the bar shows. Any "Light Life" member still forces the preset tab.
+                // Group members set the bar visibility in turn until a "Light Life" member is found,
+                // which forces the preset tab and hides the bar for the whole group.
                 for(GroupDeviceBean groupDeviceBean: groupDeviceBeans) {
                     String type = GreenDaoManager.getInstance().queryDevice(groupDeviceBean.getDeviceMac()).getRealDeviceName();
                     if(type.equals("Light Life")){
                         onTabSelect(TAB_INDEX_PERSET);
                         bindView.llModeTab.setVisibility(View.GONE);
+                        break;
                     } else {
                         bindView.llModeTab.setVisibility(View.VISIBLE);
                     }
