@@ -33,6 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class MultiColorFragment extends BaseFragment {
     private ObservableEmitter<Integer> mBrightnessSubscriber;
     private ObservableEmitter<Light.Color> mColorSubscriber;
     private ObservableEmitter<Integer> mTemperatureSubscriber;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     private final static int WHEEL_WHITE = 0;
@@ -207,17 +209,17 @@ public class MultiColorFragment extends BaseFragment {
     private void initDebounceListener() {
         // throttleLast passes on only the newest value in each 150 ms window, which caps BLE
         // writes while a control is dragged. Subscribing here assigns the emitter at once.
-        Observable.create((ObservableOnSubscribe<Integer>) e -> mBrightnessSubscriber = e).
+        mDisposables.add(Observable.create((ObservableOnSubscribe<Integer>) e -> mBrightnessSubscriber = e).
                 throttleLast(150, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Integer>) brightness -> BleManager.getInstance().writeLightBrightness(brightness.byteValue()));
+                .subscribe((Consumer<Integer>) brightness -> BleManager.getInstance().writeLightBrightness(brightness.byteValue())));
 
-        Observable.create((ObservableOnSubscribe<Light.Color>) e -> mColorSubscriber = e).
+        mDisposables.add(Observable.create((ObservableOnSubscribe<Light.Color>) e -> mColorSubscriber = e).
                 throttleLast(150, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(color -> writeColor(color.getR(), color.getG(), color.getB()));
+                .subscribe(color -> writeColor(color.getR(), color.getG(), color.getB())));
 
-        Observable.create((ObservableOnSubscribe<Integer>) e -> mTemperatureSubscriber = e).
+        mDisposables.add(Observable.create((ObservableOnSubscribe<Integer>) e -> mTemperatureSubscriber = e).
                 throttleLast(150, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(colorTemperature -> {
@@ -231,7 +233,7 @@ public class MultiColorFragment extends BaseFragment {
                         // writeWhiteColor masks it back to 200.
                         writeWhiteColor((byte) 0x55, (byte) 0x55, (byte) 0x55, colorTemperature.byteValue());
                     }
-                });
+                }));
     }
 
     @Override
@@ -265,7 +267,7 @@ public class MultiColorFragment extends BaseFragment {
         // white arc.
         if (light.getLightMode() == 0) {//白光模式
             if (!shouldShowWhite) {
-                showAllColor(light.getColorTemperature());
+                showAllColor(Color.argb(255, color.getR() & 0xFF, color.getG() & 0xFF, color.getB() & 0xFF));
             } else {
                 showWhiteColor(light.getColorTemperature());
             }
@@ -558,6 +560,12 @@ public class MultiColorFragment extends BaseFragment {
 
     private void logShow(String con) {
         Log.e(TAG, con);
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
