@@ -112,6 +112,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
      * Replaced on each scan in initMusic, and passed to the list adapter and the play-list dialog.
      */
     public ArrayList<MusicInfo> musics = new ArrayList<>();//音频列表
+    private volatile ArrayList<MusicInfo> scannedMusics = new ArrayList<>();
 
     private Handler mHandlerMusicplaying = new Handler();
 
@@ -381,11 +382,11 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Runs on the io scheduler from the scan pipelines, and initMusicUI refreshes the screen
-     * afterwards on the main thread. musics is replaced with a new list rather than edited.
+     * Runs on the main thread after the scan pipelines scan on the io scheduler, and initMusicUI
+     * refreshes the screen afterwards. musics is replaced with a new list rather than edited.
      */
     private void initMusic() {
-        musics = LocalMusicHelper.scanLocalMusic();
+        musics = scannedMusics;
 
         //判断是否正在播放，已播放则不更新数据
         MusicInfo musicInfoCommand = MusicPlatformDelegate.getInstance().getMusicInfoCommand();
@@ -705,7 +706,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                     .flatMap(granted1 -> {
                         if (granted1) {
                             AppUtils.startRetrievalService(mBaseActivity);
-                            initMusic();
+                            scannedMusics = LocalMusicHelper.scanLocalMusic();
                         }
                         return Observable.just(granted1);
                     }).observeOn(AndroidSchedulers.mainThread())
@@ -715,6 +716,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         if (mIsDestroy) return;
 
                         if (aBoolean) {
+                            initMusic();
                             initMusicUI();
                         }
                         ((MainActivity) getActivity()).permissionTipsDialog.dismiss();
@@ -732,13 +734,14 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                 .observeOn(Schedulers.io())
                 .flatMap(aBoolean -> {
                     if (aBoolean) {
-                        initMusic();
+                        scannedMusics = LocalMusicHelper.scanLocalMusic();
                     }
                     return Observable.just(aBoolean);
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (mIsDestroy) return;
                     if (aBoolean) {
+                        initMusic();
                         initMusicUI();
                     }
                 });
@@ -757,13 +760,14 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                     .observeOn(Schedulers.io())
                     .flatMap(aBoolean -> {
                         if (aBoolean) {
-                            initMusic();
+                            scannedMusics = LocalMusicHelper.scanLocalMusic();
                         }
                         return Observable.just(aBoolean);
                     }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         if (mIsDestroy) return;
                         if (aBoolean) {
+                            initMusic();
                             initMusicUI();
                         } else {
                             showPermissionDialog();
@@ -819,6 +823,11 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         MusicPlatformDelegate.getInstance().pauseMusicByUserCommand();
         MusicPlatformDelegate.getInstance().removeStatusListener(musicStatusAbstract);
+        stopVisualizer();
+        if (mVisualizerHuawei != null) {
+            mVisualizerHuawei.release();
+            mVisualizerHuawei = null;
+        }
         super.onDestroy();
     }
 
