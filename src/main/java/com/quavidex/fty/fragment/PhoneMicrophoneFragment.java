@@ -387,7 +387,7 @@ public class PhoneMicrophoneFragment extends BaseFragment {
                     }
                 } else {
                     //原来是律动  再去开灯  直接开灯
-                    if (rhythmStart) {
+                    if (rhythmStart && !mRecordingThread.recording()) {
                         startRecord();
                     }
                 }
@@ -481,6 +481,7 @@ public class PhoneMicrophoneFragment extends BaseFragment {
         if (subscribe1 != null) {
             subscribe1.dispose();
         }
+        unBindMusic();
 
         mRecordingThread.stopRecording();
         BleManager.getInstance().writeLightRhythmStart(false);
@@ -493,7 +494,7 @@ public class PhoneMicrophoneFragment extends BaseFragment {
     private void bindMusicService() {
         if (serviceConnect == false) {
             Intent intent = new Intent(mContext, MusicService.class);
-            mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            serviceConnect = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         }
     }
 
