@@ -203,6 +203,7 @@ public class SceneFragment extends BaseFragment {
                         ((ModeFragment) SceneFragment.this.getParentFragment()).setLightMode(mode);
                     }
                     setScenePic(mode);
+                    setSceneMode(mode, mSceneEffect);
                 });
 
 
@@ -467,6 +468,7 @@ public class SceneFragment extends BaseFragment {
         byte mode = (byte)(192+random.nextInt(8));
         mSceneType = mode;
         setScenePic(mode);
+        setSceneMode(mode, mSceneEffect);
         if (BleManager.getInstance().getGroup()!=null
         &&mode==-62){
             //是分组切必须同步所有分组灯效，
