@@ -115,7 +115,7 @@ public class BleManager {
     /**
      * 初始化虚拟灯
      */
-    public void initVirtualDevice() {
+    public synchronized void initVirtualDevice() {
         // With cmdDevices set to "VirtualDevice", the worker drops every queued command, so
         // controls only update the virtual light's local state.
         cmdDevices.clear();
@@ -139,7 +139,7 @@ public class BleManager {
     /**
      * 初始化命令操作灯接口
      */
-    public void initCmdDevice(DeviceBean deviceBean) {
+    public synchronized void initCmdDevice(DeviceBean deviceBean) {
         logShow("initCmdDevice: " + deviceBean.getDeviceMac());
         cmdDevices.clear();
         DeviceControl.getInstance().initDevice(deviceBean);
@@ -156,7 +156,7 @@ public class BleManager {
     /**
      * 初始化命令操作组接口
      */
-    public boolean initCmdGroup(GroupBean group) {
+    public synchronized boolean initCmdGroup(GroupBean group) {
         // cmdDevices ends up holding only group members that are connected now, matched by mac in
         // the group rows' toString. The first match is passed to the callbacks. If initGroup
         // fails, callbacks see the virtual device but cmdDevices stays empty.
@@ -230,7 +230,7 @@ public class BleManager {
     /**
      * 反初始化命令
      */
-    public void unInitCmd() {
+    public synchronized void unInitCmd() {
         cmdDevices.clear();
         DeviceControl.getInstance().unInit();
     }
@@ -651,8 +651,12 @@ public class BleManager {
                         // When the first entry of cmdDevices is "VirtualDevice", every mac is
                         // filtered out, so queued commands only change local state. An empty
                         // cmdDevices emits nothing, so get(0) is never reached.
-                        Observable.fromIterable(cmdDevices).
-                                filter(mac -> !cmdDevices.get(0).equals("VirtualDevice")).
+                        final List<String> devices;
+                        synchronized (BleManager.this) {
+                            devices = new ArrayList<>(cmdDevices);
+                        }
+                        Observable.fromIterable(devices).
+                                filter(mac -> !devices.get(0).equals("VirtualDevice")).
                                 subscribe(new Observer<String>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -792,6 +796,7 @@ public class BleManager {
         } else {
             if (TextUtils.isEmpty(bean.getServiceUUid())) {
                 bean.setServiceUUid(uuid);
+                GreenDaoManager.getInstance().getDaoSession().getDeviceBeanDao().update(bean);
             }
             if (bean.getAutoConnect()) {
                 // 该设备上次是连接状态
@@ -1061,7 +1066,7 @@ public class BleManager {
         return connectedDevices;
     }
 
-    public void setCmdDevices(ArrayList<String> cmdDevices) {
+    public synchronized void setCmdDevices(ArrayList<String> cmdDevices) {
         // Replaces the list the worker thread broadcasts to.
         this.cmdDevices = cmdDevices;
     }
