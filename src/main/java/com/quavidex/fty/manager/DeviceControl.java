@@ -243,14 +243,14 @@ public class DeviceControl {
     protected void setConnectAutoOpenLight(String mac, boolean isAutoOpenLightWhenConnected) {
         Light light = lights.get(mac);
         if (light != null) {
-            light.setConnectAutoOpenLight(!isAutoOpenLightWhenConnected);
+            light.setConnectAutoOpenLight(isAutoOpenLightWhenConnected);
         }
     }
 
     protected void setDisConnectAutoCloseLight(String mac, boolean isAutoCloseLightWhenDisconnected) {
         Light light = lights.get(mac);
         if (light != null) {
-            light.setDisConnectAutoCloseLight(!isAutoCloseLightWhenDisconnected);
+            light.setDisConnectAutoCloseLight(isAutoCloseLightWhenDisconnected);
         }
     }
 
