@@ -126,8 +126,12 @@ public abstract class BaseMusicPlayerController extends AbstractPlayerController
                         .getApplicationContext()
                         .getAssets()
                         .openFd(filePath);
-                mediaPlayer.setDataSource(afd.getFileDescriptor(),
-                        afd.getStartOffset(), afd.getLength());
+                try {
+                    mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                            afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 mediaPlayer.setDataSource(filePath);
             }
@@ -172,8 +176,12 @@ public abstract class BaseMusicPlayerController extends AbstractPlayerController
                         .getApplicationContext()
                         .getAssets()
                         .openFd(filePath);
-                mediaPlayerHuawei.setDataSource(afd.getFileDescriptor(),
-                        afd.getStartOffset(), afd.getLength());
+                try {
+                    mediaPlayerHuawei.setDataSource(afd.getFileDescriptor(),
+                            afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 mediaPlayerHuawei.setDataSource(filePath);
             }
