@@ -74,7 +74,7 @@ public class LocalMusicHelper {
                             null
                     );
                     // The "<unknown>" artist value is stored as an empty artist.
-                    if (singer.equals("<unknown>")) {
+                    if ("<unknown>".equals(singer)) {
                         musicInfo.setArtist("");
                     }
                     list.add(musicInfo);
