@@ -36,7 +36,7 @@ public class MusicPlatformDelegate implements MusicPlatFormInterface {
     public static final int STATE_MUSIC_MODE_OTHER = 10013;// 播放模式
     public static final int STATE_MUSIC_BUFFERING_OTHER = 10015;
 
-    private static MusicPlatformDelegate musicPlatformDelegate;
+    private static volatile MusicPlatformDelegate musicPlatformDelegate;
     private MusicPlatFormInterface musicPlatFormInterface;
     private int musicPlatformIndex;// 当前播放音源模式 0：本地 其他：三方歌曲
 
