@@ -333,7 +333,7 @@ public class SqlUtil {
             for (boolean hasRow = cursor.moveToFirst(); hasRow; hasRow = cursor.moveToNext()) {
                 String playlist = cursor.getString(cursor.getColumnIndex("playlist"));
                 String genre = cursor.getString(cursor.getColumnIndex("genre"));
-                if (!playlist.equals(LightLifeApplication.getInstance().getApplicationContext().getString(R.string.error_played)) && TextUtils.isEmpty(genre) && !genre.equals(LightLifeApplication.getInstance().getApplicationContext().getString(R.string.error_played))) {
+                if (!playlist.equals(LightLifeApplication.getInstance().getApplicationContext().getString(R.string.error_played)) && TextUtils.isEmpty(genre) && !TextUtils.equals(genre, LightLifeApplication.getInstance().getApplicationContext().getString(R.string.error_played))) {
                     long id = cursor.getLong(cursor.getColumnIndex("_id"));
                     // The genre lookup puts this id into a MediaStore content URI, so only
                     // positive ids are looked up.
