@@ -154,9 +154,9 @@ class OTAManager private constructor() {
         }
         reset()
         // Each data frame carries two header bytes (0xB2 and the payload length), so payload per
-        // packet is mtu - 2. Example: mtu 20 gives unit 18, and a 100-byte file gives countPage 5
-        // and end 10.
-        unit = mtu - 2
+        // packet is mtu - 2, at most 255 because the length header is one byte. Example: mtu 20
+        // gives unit 18, and a 100-byte file gives countPage 5 and end 10.
+        unit = minOf(mtu - 2, 255)
         countPage = fileArray.size / unit//获取总共包数
         end = fileArray.size % unit//获取最后一包的数据量
         packToB1(OTAHexUtil.lengthToArray(fileArray.size))
