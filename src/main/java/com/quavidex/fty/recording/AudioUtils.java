@@ -13,6 +13,6 @@ public final class AudioUtils {
     public static int calculateAudioLength(int dataLength, int sampleRate, int channels) {
         // Integer math divides by channels first. For example, 32000 with 2 channels at 16000 Hz
         // gives 16000 * 1000 / 16000 = 1000 ms.
-        return dataLength / channels * 1000 / sampleRate;
+        return (int) ((long) dataLength / channels * 1000 / sampleRate);
     }
 }
