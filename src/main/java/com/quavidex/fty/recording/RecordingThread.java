@@ -52,6 +52,7 @@ public class RecordingThread {
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e(TAG, "AudioRecord can't initialize");
+            record.release();
             return;
         }
         record.startRecording();
