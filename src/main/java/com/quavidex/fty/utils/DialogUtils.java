@@ -561,7 +561,7 @@ public class DialogUtils {
         startMinute.setValue(time.getEnableStartMinute());
 
         int endAmPm = TimeUtils.hour2FormatIndex(time.getEnableEndHour(), format);
-        if (startAmPm >= 0) {
+        if (endAmPm >= 0) {
             endamPm.setValue(endAmPm);
         }
         String endHour1 = TimeUtils.timeChange(time.getEnableEndHour(), format, endAmPm == 0) + "";
