@@ -160,6 +160,7 @@ public class PermissionUIUtil {
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
+        mDialog.setOnCancelListener(dialog -> release());
         mDialog.setContentView(rootView);
         mDialog.getWindow().setGravity(Gravity.BOTTOM);
         mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -201,8 +202,7 @@ public class PermissionUIUtil {
      * 判断是否已授权
      */
     public boolean isGranted(FragmentActivity activity, PermissionType permissionType) {
-        this.mActivity = activity;
-        if (mActivity == null) {
+        if (activity == null) {
             Log.e("Marvelight", "上下文不能为空");
             return false;
         }
@@ -225,7 +225,7 @@ public class PermissionUIUtil {
         }
         List<String> permissionDeniedList = new ArrayList<>();
         for (String permission : permissions) {
-            boolean has = ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean has = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             if (!has) {
                 permissionDeniedList.add(permission);
             }
