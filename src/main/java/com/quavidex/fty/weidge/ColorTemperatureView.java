@@ -326,6 +326,11 @@ public class ColorTemperatureView extends View {
 				isTouching = false;
 				isSelecting = false;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				getParent().requestDisallowInterceptTouchEvent(false);
+				isTouching = false;
+				isSelecting = false;
+				break;
 		}
 		// Always consumes the event so MOVE and UP keep arriving.
 		return true;
