@@ -108,7 +108,7 @@ public class CommonDialog extends DialogFragment {
     public void dismiss() {
         // dismissAllowingStateLoss avoids the exception a normal dismiss throws after state is
         // saved.
-        if (getDialog().isShowing()) {
+        if (getDialog() != null && getDialog().isShowing()) {
             dismissAllowingStateLoss();
         }
     }
