@@ -179,7 +179,8 @@ public class HSVRingColorView extends View {
         maxLimitY = centerY + (centerX - mRingColorStrokeWidth);
 
         // 确定选择点初始位置像素坐标
-        mSelectPoint = new PointF(centerX + mRingColorRadius - mRingColorStrokeWidth / 2f, centerY);
+        mSelectPoint = new PointF((float) (centerX + mSelectRadius * Math.cos(Math.toRadians(360 - hsv[0]))),
+                (float) (centerY + mSelectRadius * Math.sin(Math.toRadians(360 - hsv[0]))));
         //颜色渐变bitmap的绘制区域
         mRingColorRect = new Rect(this.centerX - mRingColorRadius, this.centerY - mRingColorRadius,
                 this.centerX + mRingColorRadius, this.centerY + mRingColorRadius);
@@ -308,6 +309,11 @@ public class HSVRingColorView extends View {
                     }
                     invalidate();
                 }
+                isTouching = false;
+                isSelecting = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
                 isTouching = false;
                 isSelecting = false;
                 break;
@@ -476,6 +482,7 @@ public class HSVRingColorView extends View {
      */
     public void setCenterColor(int centerColor) {
         this.mCenterColor = centerColor;
+        invalidate();
     }
 
 }
