@@ -122,7 +122,7 @@ public class LinearColorView extends View {
                 , mLinearColorRight, (mLinearTotalHeight - mLinearColorHeight) / 2f + mLinearColorHeight);
 
         // 选择滑块
-        mSelectPointF.set(mLinearColorLeft, mLinearTotalHeight / 2f);
+        mSelectPointF.set(hsv[0] / 360 * mLinearColorWidth + mLinearColorLeft, mLinearTotalHeight / 2f);
         mThumbRectF.set(mSelectPointF.x - mHalfThumbWidth, 0, mSelectPointF.x + mHalfThumbWidth, mLinearTotalHeight);
 
     }
@@ -236,7 +236,9 @@ public class LinearColorView extends View {
         // 37.5 = 500.
         mSelectPointF.x = hsv[0] / 360 * mLinearColorWidth + mLinearColorLeft;
         invalidate();
-        if (mChangeListener != null) {
+        // Before the first layout the width is 0 and no colour can be rebuilt from the thumb;
+        // onSizeChanged places the thumb from hsv later.
+        if (mChangeListener != null && mLinearColorWidth > 0) {
             // Reports the colour rebuilt from the thumb, so the saturation and value of the passed
             // colour are dropped.
             mChangeListener.onColorChanged(getColor());
