@@ -37,7 +37,7 @@ public class RangeSeekBar extends AppCompatSeekBar {
     @Override
     public synchronized int getProgress() {
         // Adds the offset back, e.g. minValue 10 and stored 5 give 15.
-        return Math.min(super.getProgress() + minValue, getMax());
+        return Math.min(super.getProgress() + minValue, getMax() + minValue);
     }
 
     @Override
@@ -51,8 +51,9 @@ public class RangeSeekBar extends AppCompatSeekBar {
     }
 
     public void setMinValue(int minValue) {
+        int max = getMax() + this.minValue;
         this.minValue = minValue;
-        setMax(getMax() - minValue);
+        setMax(max);
     }
 
     @Override
