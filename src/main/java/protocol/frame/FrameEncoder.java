@@ -16,16 +16,17 @@ public class FrameEncoder {
             for (int n = 0; n < 15; n++) {
                 writeLengthHeader(pass);
                 String payload = pass + separator + ssid;
+                byte[] payloadBytes = payload.getBytes();
                 byte[] data = new byte[4];
                 int p = 0;
-                for (p = 0; p < payload.length() / 4; p++) {
-                    System.arraycopy(payload.getBytes(), p * 4, data, 0, 4);
+                for (p = 0; p < payloadBytes.length / 4; p++) {
+                    System.arraycopy(payloadBytes, p * 4, data, 0, 4);
                     writeChunk(p, data);
                 }
-                if (payload.length() % 4 != 0) {
-                    int len = payload.length() % 4;
+                if (payloadBytes.length % 4 != 0) {
+                    int len = payloadBytes.length % 4;
                     data = new byte[len];
-                    System.arraycopy(payload.getBytes(), p * 4, data, 0, len);
+                    System.arraycopy(payloadBytes, p * 4, data, 0, len);
                     writeChunk(p, data);
                 }
             }
@@ -53,7 +54,7 @@ public class FrameEncoder {
     }
 
     private void writeLengthHeader(String pass) {
-        int len = pass.length();
+        int len = pass.getBytes().length;
         int[] header = new int[4];
         header[0] = 0x40 | (len >>> 4 & 0xf);
         header[1] = 0x50 | (len & 0xf);
@@ -85,7 +86,7 @@ public class FrameEncoder {
     }
 
     private void writeHeader(String ssid, String password) {
-        int len = ssid.length() + password.length() + 1;
+        int len = ssid.getBytes().length + password.getBytes().length + 1;
         int[] header = new int[4];
         header[0] = 0x00 | (len >>> 4 & 0xf);
         if (header[0] == 0) {
