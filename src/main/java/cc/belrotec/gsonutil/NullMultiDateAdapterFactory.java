@@ -29,7 +29,7 @@ public class NullMultiDateAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        if (!Date.class.isAssignableFrom(type.getRawType())) {
+        if (type.getRawType() != Date.class) {
             return null;
         }
         return (TypeAdapter<T>) new TypeAdapter<Date>() {
