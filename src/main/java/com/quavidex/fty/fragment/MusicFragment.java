@@ -823,6 +823,7 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         MusicPlatformDelegate.getInstance().pauseMusicByUserCommand();
         MusicPlatformDelegate.getInstance().removeStatusListener(musicStatusAbstract);
+        unBindMusic();
         stopVisualizer();
         if (mVisualizerHuawei != null) {
             mVisualizerHuawei.release();
@@ -966,10 +967,11 @@ public class MusicFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
     private void bindMusicService() {
 
-        // serviceConnect becomes true only in onServiceConnected.
+        // serviceConnect becomes true once the bind is requested, so an unbind before
+        // onServiceConnected still releases it.
         if (!serviceConnect) {
             Intent intent = new Intent(mContext, MusicService.class);
-           mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+           serviceConnect = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         }
     }
 
