@@ -70,6 +70,11 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
         initDebounceListener()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun initAllMembersData(savedInstanceState: Bundle?) {
         initView()
         initListener()
@@ -156,7 +161,7 @@ class PirManualFragment : BaseViewBindingFragment<FragmentPirManualBinding>() {
                                 v.civIvTemp.visibility = View.VISIBLE
                                 // The item background must be a GradientDrawable, or this cast
                                 // throws.
-                                v.civIvTemp.background = (v.civIvTemp.background as GradientDrawable).apply {
+                                v.civIvTemp.background = (v.civIvTemp.background.mutate() as GradientDrawable).apply {
                                     setColor(t.res)
                                 }
                                 v.civIvRemote.visibility = View.GONE
