@@ -121,6 +121,14 @@ public class TrackManager {
         } catch (Exception e) {
             e.printStackTrace();
             return 0.0f;
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
