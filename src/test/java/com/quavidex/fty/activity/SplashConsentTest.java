@@ -19,9 +19,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Privacy consent on the splash screen: agree opens Main, refuse exits, a second start skips the dialog. */
+/** Privacy consent on the splash screen: agree opens Main, refuse exits (also after leaving and coming back), a second start skips the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashConsentTest {
 
@@ -50,9 +51,13 @@ public class SplashConsentTest {
     @Test
     public void refuseExits() throws Exception {
         AppTestSupport.prepare();
-        Activity splash = AppTestSupport.launch().get();
-        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash) != null
-                && AppTestSupport.privacyDialog(splash).requireView().getWidth() > 0);
+        ActivityController<? extends Activity> controller = AppTestSupport.launch();
+        Activity splash = controller.get();
+        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash) != null);
+        controller.pause().stop().restart().start().resume(); // the user leaves and comes back: the dialog is shown once
+        long timerDone = System.currentTimeMillis() + 2500;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > timerDone);
+        AppTestSupport.idleUntil(() -> AppTestSupport.privacyDialog(splash).requireView().getWidth() > 0);
         View dialog = AppTestSupport.privacyDialog(splash).requireView();
         assertTrue(dialog.findViewById(R.id.tv_cancel).getRight() <= dialog.findViewById(R.id.tv_done).getLeft()); // both buttons readable
         dialog.findViewById(R.id.tv_cancel).performClick();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.fty.AppTestSupport;
 import com.quavidex.fty.R;
+import com.quavidex.fty.dialog.LoadingDialogFragment;
 import com.quavidex.fty.manager.BleManager;
 import com.quavidex.fty.standin.StandInLamp;
 import com.quavidex.fty.utils.SharePreferecnceUtils;
@@ -89,5 +90,18 @@ public class TimerActivityTest {
         assertEquals("22", again.tvHourOff.getText().toString());
         assertTrue(again.tvFridayOff.isSelected() && again.svClose.isOpened());
         assertEquals("07", again.tvHourOn.getText().toString());
+    }
+
+    @Test
+    public void lampAnsweringWithOneTimerSlotKeepsTheScreenWorking() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        StandInLamp lamp = AppTestSupport.lamp;
+        lamp.timers.remove(2);
+        TimerActivity timer = openFromSettingsPop(main, R.id.llTiming, TimerActivity.class).get();
+        AppTestSupport.idleUntil(() -> !lamp.frames(0x35).isEmpty() && timer.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof LoadingDialogFragment && f.isAdded()));
+        click(timer, R.id.lay_time_off);
+        click(timer, R.id.tv_save_off);
+        AppTestSupport.idleUntil(() -> lamp.timers.containsKey(2));
     }
 }
