@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Light tab (issue 6): pickers, brightness, classic and saved colours, shake, against the stand-in lamp. */
+/** Light tab: pickers, brightness, classic and saved colours, shake, against the stand-in lamp. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LightTabTest {

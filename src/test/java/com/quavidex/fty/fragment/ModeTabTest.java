@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Mode tab (issue 7): presets, speed, brightness, scenes, effects and scene colours, against the stand-in lamp. */
+/** Mode tab: presets, speed, brightness, scenes, effects and scene colours, against the stand-in lamp. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ModeTabTest {
