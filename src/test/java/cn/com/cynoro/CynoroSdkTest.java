@@ -102,9 +102,19 @@ public class CynoroSdkTest {
 
     @Test
     public void cloudFlowProvisionsOverBleAndBindsDevice() throws Exception {
+        provisionOverBle("AA:BB:CC:00:11:22", false);
+    }
+
+    @Test
+    public void deviceAnsweringInOnePacketIsProvisioned() throws Exception {
+        provisionOverBle("AA:BB:CC:00:11:23", true);
+    }
+
+    private void provisionOverBle(String mac, boolean onePacket) throws Exception {
         StandInCloud cloud = StandInCloud.shared();
         int refusedBefore = cloud.refused.get();
-        StandInBleDevice device = new StandInBleDevice("AA:BB:CC:00:11:22", "P-ble", "D-ble", cloud);
+        StandInBleDevice device = new StandInBleDevice(mac, "P-ble", "D-ble", cloud);
+        device.onePacket = onePacket;
         device.advertise("UA-Lamp");
         UASmartActivatorManager manager = UASmartActivatorManager.Companion.getInstance();
         AtomicReference<Object> init = new AtomicReference<>(), done = new AtomicReference<>();

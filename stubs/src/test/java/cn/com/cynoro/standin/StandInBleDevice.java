@@ -27,6 +27,8 @@ public class StandInBleDevice {
     private static final UUID SERVICE = uuid("fea0"), WRITE = uuid("fea4"), INDICATE = uuid("fea3"), CCCD = uuid("2902");
     public final String mac, productId, deviceId;
     public volatile String ssid, password, token;
+    /** Sends the device info in one indication (total 0) instead of two. */
+    public volatile boolean onePacket;
     private final StandInCloud cloud;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
@@ -127,7 +129,7 @@ public class StandInBleDevice {
         return true;
     }
 
-    /** Device info in two indications: [msgId][0E][1<<4|seq][len][TLV 01 productId, 02 deviceId]. */
+    /** Device info in two indications (or one): [msgId][0E][total<<4|seq][len][TLV 01 productId, 02 deviceId]. */
     private byte[][] answers() {
         ByteArrayOutputStream tlv = new ByteArrayOutputStream();
         for (int type = 1; type <= 2; type++) {
@@ -137,15 +139,16 @@ public class StandInBleDevice {
             tlv.write(v, 0, v.length);
         }
         byte[] all = tlv.toByteArray();
+        if (onePacket) return new byte[][]{frame(0, 0, all, 0, all.length)};
         int half = all.length / 2;
-        return new byte[][]{frame(0, all, 0, half), frame(1, all, half, all.length - half)};
+        return new byte[][]{frame(1, 0, all, 0, half), frame(1, 1, all, half, all.length - half)};
     }
 
-    private static byte[] frame(int seq, byte[] data, int from, int len) {
+    private static byte[] frame(int total, int seq, byte[] data, int from, int len) {
         byte[] f = new byte[len + 4];
         f[0] = 1;
         f[1] = 0x0E;
-        f[2] = (byte) (1 << 4 | seq);
+        f[2] = (byte) (total << 4 | seq);
         f[3] = (byte) len;
         System.arraycopy(data, from, f, 4, len);
         return f;
