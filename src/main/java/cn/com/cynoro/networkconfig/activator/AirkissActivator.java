@@ -122,8 +122,7 @@ class AirkissActivator extends BaseActivator {
                                         Log.d(LOG_TAG, "有productId参数");
                                         deviceInfo = new DeviceInfo(product_id, token);
                                         sendToken();
-                                        status.set(STATE_SUCCESS);
-                                        notifySuccess();
+                                        if (status.compareAndSet(STATE_RUNNING, STATE_SUCCESS)) notifySuccess();
                                         Log.d("TAG", "success");
                                         break;
                                     }
@@ -235,8 +234,7 @@ class AirkissActivator extends BaseActivator {
             public void run() {
                 cancel();
                 cancelTimer();
-                if (receiveThread != null && STATE_RUNNING == status.get()) {
-                    status.set(STATE_TIMEOUT);
+                if (receiveThread != null && status.compareAndSet(STATE_RUNNING, STATE_TIMEOUT)) {
                     if (socket != null) {
                         socket.close();
                     }

@@ -130,7 +130,7 @@ class HotspotActivator extends BaseActivator {
 				cancel();
 				cancelTimer();
 				Log.d(TAG, "status: " + state.get() + listener);
-				if (state.get() == 1) {
+				if (state.compareAndSet(1, 4)) {
 					handleTimeout();
 				}
 			}
@@ -278,8 +278,7 @@ class HotspotActivator extends BaseActivator {
 					String pid = json.optString("product_id");
 					String did = json.optString("device_id");
 					if(cmdType == 2) {
-						state.set(3);
-						notifySuccess(pid, did);
+						if (state.compareAndSet(1, 3)) notifySuccess(pid, did);
 					} else {
 						state.set(2);
 						notifyError2(ConfigError.WifiDataSendFailed);
