@@ -45,7 +45,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
     private BluetoothClientManager bleManager;
     private Handler handler = new Handler(Looper.getMainLooper());
     // 0 空闲, 1 配网中, 2 失败, 3 成功, 4 超时
-    private AtomicInteger state = new AtomicInteger(0);
+    private AtomicInteger state = new AtomicInteger(STATE_IDLE);
     private int timeoutMs;
     private Timer timeoutTimer;
     private String ssid;
@@ -95,7 +95,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
     @Override
     public void stop() {
         cancelTimer();
-        state.set(0);
+        state.set(STATE_IDLE);
         reset();
     }
 
@@ -167,7 +167,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                 cancel();
                 cancelTimer();
                 Log.d(TAG, "status: " + state.get());
-                if (state.compareAndSet(1, 4)) {
+                if (state.compareAndSet(STATE_RUNNING, STATE_TIMEOUT)) {
                     notifyError(ConfigError.TimeOut);
                     reset();
                 }
@@ -189,7 +189,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
         this.password = password;
         this.timeoutMs = timeout;
         deviceInfo = new DeviceInfo("", "");
-        state.set(1);
+        state.set(STATE_RUNNING);
         startTimeout(timeout);
         handler.postDelayed(new Runnable() {
             @Override
@@ -269,10 +269,10 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                             payloadCache.remove(id);
                             Log.d(TAG, "all payload: " + HexUtils.bytesToHex(allPayload, true));
                             deviceInfo = BleDataUtils.parseDeviceInfo(allPayload);
-                            if(listener != null && state.compareAndSet(1, 3)) {
+                            if(listener != null && state.compareAndSet(STATE_RUNNING, STATE_SUCCESS)) {
                                 listener.onDeviceFound(deviceInfo.getProductId(),
                                         deviceInfo.getDeviceId());
-                                state.set(3);
+                                state.set(STATE_SUCCESS);
                                 Log.d(TAG, "----onConfigSuccess success-----------");
                             } else {
                                 Log.d(TAG, "empty  observer");
@@ -283,7 +283,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                     }
                 } else {
                     deviceInfo = BleDataUtils.parseDeviceInfo(payload);
-                    if(listener != null && state.compareAndSet(1, 3)) {
+                    if(listener != null && state.compareAndSet(STATE_RUNNING, STATE_SUCCESS)) {
                         listener.onDeviceFound(deviceInfo.getProductId(),
                                 deviceInfo.getDeviceId());
                         Log.d(TAG, "----onConfigSuccess success-----------");
@@ -300,7 +300,7 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                     || data[4] == 5) {
                 reset();
                 if (listener != null &&
-                        state.compareAndSet(1, 2)) {
+                        state.compareAndSet(STATE_RUNNING, STATE_STOPPED)) {
                     listener.onError(ConfigError.BLEGetDeviceInfoFailed);
                 }
             }

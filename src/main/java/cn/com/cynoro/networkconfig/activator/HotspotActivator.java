@@ -38,7 +38,7 @@ class HotspotActivator extends BaseActivator {
 	private BufferedReader reader;
 	private PrintWriter writer;
 	// 0 空闲, 1 配网中, 2 失败, 3 成功, 4 超时
-	private AtomicInteger state = new AtomicInteger(0);
+	private AtomicInteger state = new AtomicInteger(STATE_IDLE);
 	private Timer timer;
 	private static final String testToken = "WECHAT_TEST___030b";
 
@@ -81,7 +81,7 @@ class HotspotActivator extends BaseActivator {
 	}
 
 	private void handleTimeout() {
-		state.set(4);
+		state.set(STATE_TIMEOUT);
 		Log.d(TAG, "BEFORE NOTIFY");
 		notifyError2(ConfigError.TimeOut);
 		Log.d(TAG, "BEFORE CLOSE");
@@ -102,17 +102,17 @@ class HotspotActivator extends BaseActivator {
 
 	@Override
 	public void stop() {
-		if (state.get() == 2) {
+		if (state.get() == STATE_STOPPED) {
 			return;
 		}
 		handler.removeCallbacksAndMessages(null);
-		state.compareAndSet(1, 0);
+		state.compareAndSet(STATE_RUNNING, STATE_IDLE);
 		closeSockets();
 		cancelTimer();
 	}
 
 	private void startHotspotConfig(String ssid, String password, String token, int timeout) {
-		 state.set(1);
+		 state.set(STATE_RUNNING);
 		// 开启线程发送
 		 new Thread(new UdpConfigTask(ssid, password, token)).start();
 
@@ -130,7 +130,7 @@ class HotspotActivator extends BaseActivator {
 				cancel();
 				cancelTimer();
 				Log.d(TAG, "status: " + state.get() + listener);
-				if (state.compareAndSet(1, 4)) {
+				if (state.compareAndSet(STATE_RUNNING, STATE_TIMEOUT)) {
 					handleTimeout();
 				}
 			}
@@ -143,7 +143,7 @@ class HotspotActivator extends BaseActivator {
 			notifyError2(ConfigError.SSIDEmpty);
 			return;
 		}
-		if (state.get() == 1) {
+		if (state.get() == STATE_RUNNING) {
 			notifyError2(ConfigError.StartDuplicate);
 			return;
 		}
@@ -183,7 +183,7 @@ class HotspotActivator extends BaseActivator {
 
 			String serverIp = "";
 			while (TextUtils.isEmpty(serverIp)) {
-				if (state.get() != 1) {
+				if (state.get() != STATE_RUNNING) {
 					throw new RuntimeException("任务不是启动状态");
 				}
 
@@ -251,7 +251,7 @@ class HotspotActivator extends BaseActivator {
 					} catch (SocketTimeoutException e) {
 						e.printStackTrace();
 						Log.e(TAG, "接收设备端回复超时");
-						if (state.get() == 1) {
+						if (state.get() == STATE_RUNNING) {
 							// 如果依然守护中，则再次发送
 							if (ssCount < Integer.MAX_VALUE) {
 								ssCount++;
@@ -278,13 +278,13 @@ class HotspotActivator extends BaseActivator {
 					String pid = json.optString("product_id");
 					String did = json.optString("device_id");
 					if(cmdType == 2) {
-						if (state.compareAndSet(1, 3)) notifySuccess(pid, did);
+						if (state.compareAndSet(STATE_RUNNING, STATE_SUCCESS)) notifySuccess(pid, did);
 					} else {
-						state.set(2);
+						state.set(STATE_STOPPED);
 						notifyError2(ConfigError.WifiDataSendFailed);
 					}
 				} else {
-					state.set(2);
+					state.set(STATE_STOPPED);
 					notifyError2(ConfigError.WifiDataSendFailed);
 				}
 
@@ -294,7 +294,7 @@ class HotspotActivator extends BaseActivator {
 				if (udpSocket != null) {
 					udpSocket.close();
 				}
-				if (state.compareAndSet(1, 2)) {
+				if (state.compareAndSet(STATE_RUNNING, STATE_STOPPED)) {
 					notifyError2(ConfigError.SocketError);
 				}
                 cancelTimer();
