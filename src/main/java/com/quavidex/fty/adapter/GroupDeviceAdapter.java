@@ -107,8 +107,7 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter<GroupDeviceAdapter.
                     listener.onItemClick(device);
                 }
             }
-            // Once no device is selected the type lock is released. selectCnt counts only selections
-            // made by tapping, not preselected devices.
+            // Once no device is selected, preselected ones included, the type lock is released.
             if (!hmDevices.containsValue(true)) groupType = "";
         });
     }

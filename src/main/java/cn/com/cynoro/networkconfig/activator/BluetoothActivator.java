@@ -272,7 +272,6 @@ class BluetoothActivator extends BaseActivator implements GattCallback,
                             if(listener != null && state.compareAndSet(STATE_RUNNING, STATE_SUCCESS)) {
                                 listener.onDeviceFound(deviceInfo.getProductId(),
                                         deviceInfo.getDeviceId());
-                                state.set(STATE_SUCCESS);
                                 Log.d(TAG, "----onConfigSuccess success-----------");
                             } else {
                                 Log.d(TAG, "empty  observer");
