@@ -35,6 +35,7 @@ import cn.com.cynoro.networkconfig.callbacks.OnConfigListener;
 import cn.com.cynoro.networkconfig.entity.DeviceInfo;
 import cn.com.cynoro.networkconfig.enums.ConfigError;
 import cn.com.cynoro.networkconfig.enums.UASActivatorMode;
+import cn.com.cynoro.networkconfig.manager.NetworkTokenManager;
 import cn.com.cynoro.networkconfig.manager.UASmartActivatorManager;
 import cn.com.cynoro.sdk.common.bean.DeviceBindStateBean;
 import cn.com.cynoro.sdk.common.error.UAException;
@@ -152,14 +153,55 @@ public class CynoroSdkTest {
     }
 
     @Test
+    public void bindStatePollingEndsOnceOnTimeoutOrBind() throws Exception {
+        StandInCloud cloud = StandInCloud.shared();
+        AtomicReference<Object> init = new AtomicReference<>();
+        UASmartActivatorManager.Companion.getInstance().init(ctx, StandInCloud.CLIENT_ID, StandInCloud.SECRET, e -> init.set("done"));
+        await(() -> init.get() != null);
+        List<Object> calls = new CopyOnWriteArrayList<>();
+        ISmartActivatorStepCallback record = new ISmartActivatorStepCallback() {
+            @Override
+            public void onResult(int step, UAException error) {
+                calls.add(step);
+            }
+
+            @Override
+            public void onFail(UAException error) {
+                calls.add(error);
+            }
+
+            @Override
+            public void onComplete(DeviceBindStateBean bean) {
+                calls.add(bean.getDeviceId());
+            }
+        };
+        // a device that never binds: polling gives up after bindTimeout
+        NetworkTokenManager.Companion.getInstance().pollBindState("ct-never", 2000, record);
+        await(() -> !calls.isEmpty());
+        // answers slower than the poll interval: two queries are in flight when the bound state comes back
+        cloud.bind("ct-slow", "P-slow", "D-slow");
+        cloud.bindStateDelayMs = 1500;
+        try {
+            NetworkTokenManager.Companion.getInstance().pollBindState("ct-slow", 0, record);
+            await(() -> calls.size() > 1);
+            long end = System.currentTimeMillis() + 2000;
+            await(() -> System.currentTimeMillis() > end);
+        } finally {
+            cloud.bindStateDelayMs = 0;
+        }
+        assertEquals(Arrays.asList(4, "D-slow"), calls);
+    }
+
+    @Test
     public void requestSignedWithWrongSecretIsRefused() throws Exception {
         StandInCloud cloud = StandInCloud.shared();
         int refusedBefore = cloud.refused.get();
         UASmartActivatorManager manager = UASmartActivatorManager.Companion.getInstance();
         AtomicReference<Object> init = new AtomicReference<>(), error = new AtomicReference<>();
         AtomicReference<String> token = new AtomicReference<>();
-        manager.init(ctx, StandInCloud.CLIENT_ID, "not-the-secret", e -> init.set("done"));
+        manager.init(ctx, StandInCloud.CLIENT_ID, "not-the-secret", init::set);
         await(() -> init.get() != null);
+        assertEquals(1004, ((UAException) init.get()).getCode());
         manager.getToken(tokenCallback(token, error));
         await(() -> token.get() != null);
         assertEquals("", token.get());

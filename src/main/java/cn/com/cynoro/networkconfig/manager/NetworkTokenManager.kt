@@ -6,6 +6,8 @@ import cn.com.cynoro.network.interceptor.Transformer
 import cn.com.cynoro.network.observer.CommonObserver
 import cn.com.cynoro.networkconfig.callbacks.IDeviceTokenCallback
 import cn.com.cynoro.networkconfig.callbacks.ISmartActivatorStepCallback
+import cn.com.cynoro.networkconfig.enums.ConfigError
+import cn.com.cynoro.networkconfig.enums.UAActivatorStep
 import cn.com.cynoro.sdk.common.BaseResponse
 import cn.com.cynoro.sdk.common.DeviceApi
 import cn.com.cynoro.sdk.common.SdkNetwork.SdkConfig
@@ -48,13 +50,15 @@ class NetworkTokenManager {
             .subscribe(object : CommonObserver<BaseResponse<GetTokenBean>?>() {
                 override fun onSuccess(response: BaseResponse<GetTokenBean>?) {
                     Log.d(tag, "onResponse: ")
-                    // The callback gets a null error even when the server code is non-zero; the
-                    // stored token is then left unchanged. Only a transport error yields an
-                    // exception, with code -1.
+                    // A non-zero code returns the server code, or -1 if the response is null, and
+                    // leaves the stored token unchanged. A transport error yields code -1.
                     if (response?.code == 0) {
                         SdkConfig.accessToken = response.data?.access_token ?: ""
+                        callback.onResult(null)
+                    } else {
+                        callback.onResult(UAException(response?.code
+                            ?: -1, "SDK init fail by:" + (response?.message ?: "service error")))
                     }
-                    callback.onResult(null)
                 }
 
                 override fun onError(s: String?) {
@@ -100,7 +104,8 @@ class NetworkTokenManager {
 
         var pollingDispose: Disposable? = null
         // The first query fires immediately, then one fires every 1000 ms until the subscription
-        // is disposed. Each tick starts a new request without waiting for the previous one.
+        // is disposed or bindTimeout (ms, 0 for none) has passed. Each tick starts a new request
+        // without waiting for the previous one; answers that arrive after polling ended are dropped.
         val pollingInterval = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS) // 间隔1S，一直无限轮询
         pollingInterval.compose(Transformer.switchSchedulers())
             .subscribe(object : CommonObserver<Any?>() {
@@ -110,6 +115,12 @@ class NetworkTokenManager {
                 }
 
                 override fun onSuccess(aLong: Any?) {
+                    if (bindTimeout > 0 && (aLong as Long) * 1000L >= bindTimeout) {
+                        pollingDispose?.dispose()
+                        callback.onResult(UAActivatorStep.UAActivatorStepTimeOut.step,
+                            UAException(ConfigError.TimeOut.code, ConfigError.TimeOut.msg))
+                        return
+                    }
                     Log.d(tag, "执行定时任务查询设备注册状态 ")
                     val params: MutableMap<String, String> = LinkedHashMap()
                     params["token"] = deviceConnectToken
@@ -118,6 +129,7 @@ class NetworkTokenManager {
                         .compose(Transformer.switchSchedulers())
                         .subscribe(object : CommonObserver<BaseResponse<DeviceBindStateBean>?>() {
                             override fun onSuccess(response: BaseResponse<DeviceBindStateBean>?) {
+                                if (pollingDispose?.isDisposed == true) return
                                 Log.d(tag, "onResponse: ")
                                 if (response?.code == 0) {
                                     // Polling ends only on bindState 1 (onComplete) or 2 (onFail).
@@ -141,6 +153,7 @@ class NetworkTokenManager {
                             }
 
                             override fun onError(s: String?) {
+                                if (pollingDispose?.isDisposed == true) return
                                 pollingDispose?.dispose()
                                 callback.onFail(UAException(-1, "get device token by:$s"))
                             }

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Mac;
@@ -29,6 +30,8 @@ public class StandInCloud extends Dispatcher {
     private final Map<String, String[]> bound = new ConcurrentHashMap<>();
     private final AtomicInteger tokens = new AtomicInteger();
     public final AtomicInteger refused = new AtomicInteger();
+    /** How long each bind-state answer takes. */
+    public volatile long bindStateDelayMs;
     private final String accessToken = "standin-access-token";
 
     /** One server per JVM, started once; sets cynoro.base.url to it (the SDK reads it once). */
@@ -74,7 +77,7 @@ public class StandInCloud extends Dispatcher {
                     data.put("productId", device[0]).put("deviceId", device[1]).put("deviceName", "Stand-in lamp")
                             .put("productName", "Stand-in product").put("productUrl", "");
                 }
-                return reply(0, "ok", data);
+                return reply(0, "ok", data).setBodyDelay(bindStateDelayMs, TimeUnit.MILLISECONDS);
             }
             return new MockResponse().setResponseCode(404);
         } catch (Exception e) {
