@@ -74,10 +74,17 @@ public class EditSceneDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * The scene type is cast to a byte on every write to the light, so only values from -128 to
-     * 127 reach the device unchanged.
+     * 127 reach the device unchanged. It is kept in the arguments, so the framework can rebuild
+     * the dialog with the no-argument constructor.
      */
     public EditSceneDialogFragment(int sceneType) {
         mSceneType = sceneType;
+        Bundle args = new Bundle();
+        args.putInt("sceneType", sceneType);
+        setArguments(args);
+    }
+
+    public EditSceneDialogFragment() {
     }
 
     /**
@@ -92,6 +99,7 @@ public class EditSceneDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        mSceneType = requireArguments().getInt("sceneType");
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_edit_scene, null);
         dialog.setContentView(view);

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -128,5 +129,17 @@ public class ModeTabTest {
         byte[] expected = {(byte) 0xFF, 0, 0, 101, 0, (byte) 0xFF, 0, 101, (byte) 0xFF, (byte) 0xC5, 0x46, 0};
         idleUntil(() -> Arrays.equals(expected, lamp.sceneColors.get(0xC2)) && !editor.isAdded());
         assertTrue(SharePreferecnceUtils.getString(AppTestSupport.LAMP_MAC).contains("\"colorW\":0"));
+
+        // A rotation rebuilds the open editor, which keeps its scene.
+        page.findViewById(R.id.iv_edit_scene).performClick();
+        shown(EditSceneDialogFragment.class);
+        ActivityController<?> controller = AppTestSupport.controller(main);
+        controller.recreate();
+        main = (MainActivity) controller.get();
+        EditSceneDialogFragment restored = shown(EditSceneDialogFragment.class);
+        idleUntil(() -> lamp.isConnected() && lampReported());
+        lamp.sceneColors.remove(0xC2);
+        restored.getDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> lamp.sceneColors.get(0xC2) != null);
     }
 }
