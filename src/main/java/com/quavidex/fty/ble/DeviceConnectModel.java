@@ -62,11 +62,10 @@ public class DeviceConnectModel {
                 return false;
             }
             int scanState = mBleApiBtLight.startScan(mBleScanCallback);
-            // The flag is set whatever the result, so after a failed start every later call
-            // returns false until stopScan resets it.
-            isScaning = true;
-            // Return codes 0 and 4 both count as a successful start.
+            // Return codes 0 and 4 both count as a successful start. Only then is the flag set,
+            // so a failed start is tried again on the next call.
             if (scanState == 0 || scanState == 4) {
+                isScaning = true;
                 return true;
             } else {
                 return false;
