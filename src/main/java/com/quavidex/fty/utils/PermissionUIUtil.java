@@ -100,8 +100,6 @@ public class PermissionUIUtil {
      * 释放资源
      */
     public void release() {
-        // mCancelAction is not cleared here, so it carries over to the next show() unless it is
-        // replaced.
         if (mDialog != null) {
             if (mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -111,6 +109,7 @@ public class PermissionUIUtil {
         mActivity = null;
         mPermissions = null;
         mConfirmAction = null;
+        mCancelAction = null;
     }
 
     public void show() {
