@@ -48,7 +48,8 @@ class AirkissActivator extends BaseActivator {
 
 
     private void startListening() {
-        final WifiManager.MulticastLock multicastLock = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).createMulticastLock("udpwifi");
+        // An activator built with a listener has no context and listens without the lock.
+        final WifiManager.MulticastLock multicastLock = context == null ? null : ((WifiManager) context.getApplicationContext().getSystemService("wifi")).createMulticastLock("udpwifi");
         receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
